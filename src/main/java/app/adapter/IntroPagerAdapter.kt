@@ -1,0 +1,31 @@
+package app.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.draromex.sound.booster.model.FragmentIntroModel
+
+/**
+ * Serves ready-made intro fragments to a ViewPager2.
+ */
+class IntroPagerAdapter(fa: FragmentActivity, arrTipModel: ArrayList<FragmentIntroModel>) :
+    FragmentStateAdapter(fa) {
+    private var fragmentModels: ArrayList<FragmentIntroModel> = arrTipModel
+
+    override fun getItemCount(): Int {
+        return fragmentModels.size
+    }
+
+    override fun createFragment(position: Int): Fragment {
+        // Returns the stored instance instead of a new one, so the same fragment is reused if the
+        // page is created again.
+        return fragmentModels[position].fragment
+    }
+
+    /**
+     * Gives the label for a tab at the given position, or null if the model has none.
+     */
+    fun getPageTitle(position: Int): String? {
+        return fragmentModels[position].textView
+    }
+}

@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the views of the button panel layout.
+ */
+public abstract class ButtonPanelBinding extends ViewDataBinding {
+
+    @NonNull
+    public final AppCompatButton actionButton;
+
+    @NonNull
+    public final FrameLayout frame;
+
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final LinearLayout container;
+
+    /**
+     * The parameter order must match the order the implementing class passes its views in.
+     */
+    public ButtonPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatButton actionButton, FrameLayout frame, ImageView icon, LinearLayout container) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.actionButton = actionButton;
+        this.frame = frame;
+        this.icon = icon;
+        this.container = container;
+    }
+
+}

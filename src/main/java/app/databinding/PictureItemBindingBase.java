@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the picture item views; note that the constructor takes the body before the title.
+ */
+public abstract class PictureItemBindingBase extends ViewDataBinding {
+  @NonNull
+  public final TextView bodyText;
+
+  @NonNull
+  public final ImageView pictureImage;
+
+  @NonNull
+  public final TextView titleText;
+
+  /**
+   * Parameter order is picture, body, title, which is not the order the fields are declared in;
+   * subclasses must follow it.
+   */
+  public PictureItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView pictureImage, TextView bodyText, TextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.pictureImage = pictureImage;
+    this.titleText = titleText;
+    this.bodyText = bodyText;
+  }
+}

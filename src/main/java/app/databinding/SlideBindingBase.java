@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Common base that holds the slide image view; subclasses supply the view and the local field
+ * count.
+ */
+public abstract class SlideBindingBase extends ViewDataBinding {
+  @NonNull
+  public final ImageView slideImage;
+
+  public SlideBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView slideImage) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.slideImage = slideImage;
+  }
+}

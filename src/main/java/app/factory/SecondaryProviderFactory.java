@@ -1,0 +1,37 @@
+package app.factory;
+
+import g6.b_2;
+import g6.d_2;
+
+/**
+ * Provider for the secondary cache store. Every get() builds a new SecondaryCacheStore, and only
+ * the factory itself is a singleton.
+ */
+public final class SecondaryProviderFactory implements b_2<CacheStore> {
+
+    public static SecondaryProviderFactory create() {
+        return SecondaryHolder.getInstance();
+    }
+
+    public static CacheStore provideCache() {
+        // Same null-check wrapping as the primary factory, applied to Providers.createSecond().
+        return d_2.c(Providers.createSecond(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public CacheStore get() {
+        return provideCache();
+    }
+
+    /**
+     * Holder class, so the singleton is created on first use of create().
+     */
+    public static final class SecondaryHolder {
+
+        public static final SecondaryProviderFactory instance = new SecondaryProviderFactory();
+
+        public static SecondaryProviderFactory getInstance() {
+            return instance;
+        }
+    }
+}

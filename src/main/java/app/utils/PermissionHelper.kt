@@ -1,0 +1,47 @@
+package app.utils
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.ContextCompat
+
+object PermissionHelper {
+    /**
+     * True only when RECORD_AUDIO is granted.
+     */
+    fun hasRecordAudioPermission(context: Context):Boolean{
+        val isServicePermissionOption =
+            ContextCompat.checkSelfPermission(context, android.Manifest.permission.RECORD_AUDIO)
+        return isServicePermissionOption == PackageManager.PERMISSION_GRANTED
+    }
+    fun areNotificationsEnabled2(mContext: Context): Boolean {
+        // Below API 26 this reports enabled without asking the manager.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val mNotificationManager = mContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            mNotificationManager.areNotificationsEnabled()
+        } else {
+            true
+        }
+    }
+    fun canReadMedia(context: Context): Boolean {
+        // From API 33 only READ_MEDIA_AUDIO counts. Below API 23 permissions are granted at
+        // install, so this returns true.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            val isMediaReadPermissionOption =
+                ContextCompat.checkSelfPermission(
+                    context,
+                    android.Manifest.permission.READ_MEDIA_AUDIO
+                )
+            return isMediaReadPermissionOption == PackageManager.PERMISSION_GRANTED
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true
+
+        val isReadExternalPermissionOption =
+            ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        val isWriteExternalPermissionOption =
+            ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+        // On API 23 to 32 both read and write storage must be granted.
+        return isReadExternalPermissionOption == PackageManager.PERMISSION_GRANTED && isWriteExternalPermissionOption == PackageManager.PERMISSION_GRANTED
+    }
+}

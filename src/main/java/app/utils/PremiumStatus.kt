@@ -1,0 +1,13 @@
+package app.utils
+
+import common.PrefUtils
+
+/**
+ * Reads the "premium_member" flag from preferences.
+ */
+object PremiumStatus {
+    /**
+     * Returns false when the key has never been stored.
+     */
+    fun isPremiumMember(): Boolean = PrefUtils.getBoolean("premium_member", false)
+}

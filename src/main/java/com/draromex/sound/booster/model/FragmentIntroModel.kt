@@ -1,0 +1,5 @@
+package com.draromex.sound.booster.model
+
+import androidx.fragment.app.Fragment
+
+class FragmentIntroModel(var fragment: Fragment, var textView: String)

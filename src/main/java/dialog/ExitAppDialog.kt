@@ -1,0 +1,92 @@
+package dialog
+
+import android.app.Activity
+import android.content.Context
+import android.view.MotionEvent
+import android.view.View
+import com.draromex.sound.booster.base.BaseBindingDialog
+import com.draromex.sound.booster.base.BaseFragment
+import com.draromex.soundbooster.volumeboost.R
+import r2.BillingListener
+import s2.NetworkUtils
+import tb.ActivityHelper
+import vb.setSize
+import app.databinding.ExitDialogBinding
+import app.utils.IntentUtils
+
+class ExitAppDialog(context: Context, var callback: () -> Unit) : BaseBindingDialog<ExitDialogBinding>(context), BillingListener {
+    /**
+     * One id per dialog instance, shared by the native ad load and the event tracked on dismiss.
+     */
+    private val adUnitId = IntentUtils.generateId()
+
+    override fun getAdKeys(): kotlin.Array<String> {
+        return arrayOf("YOUR_AD_UNIT_ID_1", "YOUR_AD_UNIT_ID_2", "YOUR_AD_UNIT_ID_3")
+    }
+
+    /**
+     * Every close path goes through here, so the event is tracked whichever button was used, or on
+     * cancel.
+     */
+    override fun dismiss() {
+        trackEvent(adUnitId)
+        super.dismiss()
+    }
+
+    override fun initViews() {
+        showNativeAd()
+    }
+
+    override fun setupListeners() {
+        NetworkUtils.setTouchListener(mBinding.textButtonOk, this)
+        NetworkUtils.setTouchListener(mBinding.textButtonCancel, this)
+    }
+
+    override fun loadData() {
+        mBinding.textButtonOk.setSize(370, 100)
+        mBinding.textButtonCancel.setSize(370, 100)
+    }
+
+    override fun onTouch(view: View?, event: MotionEvent?) {
+        when (view?.id) {
+            R.id.text_button_ok -> {
+                // The callback runs before dismiss, so it fires while the dialog is still showing.
+                callback()
+                dismiss()
+            }
+
+            R.id.text_button_cancel -> {
+                dismiss()
+            }
+        }
+    }
+
+    override fun getLayoutId() = R.layout.dialog_exit_app
+
+    private fun showNativeAd() {
+        // The cast assumes the dialog was built with an Activity context; any other Context throws
+        // ClassCastException here.
+        showNativeAdView(mBinding.lnlDialogExitNativeAdContainer, ActivityHelper.create(mContext as Activity), adUnitId, object : BaseFragment.AdListener {
+            override fun onAdLoaded() {
+                // On load, the shimmer placeholder and the thanks image are both hidden.
+                mBinding.shimmerNativeAd.d()
+                mBinding.shimmerNativeAd.a()
+                mBinding.shimmerNativeAd.visibility = View.GONE
+                mBinding.thanksImage.visibility = View.GONE
+            }
+
+            override fun onAdFailed() {
+                // On failure the shimmer keeps its current state; only the thanks image is hidden.
+                mBinding.thanksImage.visibility = View.GONE
+            }
+
+            override fun onAdShown() {
+                mBinding.shimmerNativeAd.d()
+                mBinding.shimmerNativeAd.a()
+                mBinding.shimmerNativeAd.visibility = View.GONE
+                // Unlike onAdLoaded, a shown ad leaves the thanks image visible.
+                mBinding.thanksImage.visibility = View.VISIBLE
+            }
+        })
+    }
+}
