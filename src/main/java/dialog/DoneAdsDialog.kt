@@ -5,8 +5,8 @@ import android.view.MotionEvent
 import android.view.View
 import com.draromex.sound.booster.base.BaseBindingDialog
 import com.draromex.soundbooster.volumeboost.R
-import r2.BillingListener
-import s2.NetworkUtils
+import listener.BillingListener
+import utils.NetworkUtils
 import vb.setSize
 import vb.setWidth
 import app.databinding.RateDialogBaseBinding
@@ -25,7 +25,7 @@ class DoneAdsDialog(context: Context, var callback: () -> Unit) : BaseBindingDia
         mBinding.imageView.setWidth(500)
     }
 
-    override fun onTouch(view: View?, event: MotionEvent?) {
+    override fun onClick(view: View?, event: MotionEvent?) {
         when (view?.id) {
             R.id.text_button_ok -> {
                 // The callback runs before dismiss, so it still sees the dialog as showing.

@@ -5,8 +5,8 @@ import android.view.MotionEvent
 import android.view.View
 import com.draromex.sound.booster.base.BaseBindingDialog
 import com.draromex.soundbooster.volumeboost.R
-import r2.BillingListener
-import s2.NetworkUtils
+import listener.BillingListener
+import utils.NetworkUtils
 import app.databinding.DialogErrorBinding
 
 /**
@@ -25,7 +25,7 @@ class ErrorDialog(context: Context, private val onClickOk: () -> Unit) : BaseBin
 
     }
 
-    override fun onTouch(view: View?, event: MotionEvent?) {
+    override fun onClick(view: View?, event: MotionEvent?) {
         // Matches on the view instance itself rather than its id, so only this binding's button
         // responds.
         when (view) {
@@ -42,6 +42,8 @@ class ErrorDialog(context: Context, private val onClickOk: () -> Unit) : BaseBin
      * A null message leaves the text view empty.
      */
     fun setMessage(s: String?) {
+        // Builds the views now, so this may be called before show().
+        create()
         mBinding.messageText.text = s
     }
 }

@@ -7,9 +7,9 @@ import android.view.View
 import com.draromex.sound.booster.base.BaseBindingDialog
 import com.draromex.sound.booster.base.BaseFragment
 import com.draromex.soundbooster.volumeboost.R
-import r2.BillingListener
-import s2.NetworkUtils
-import tb.ActivityHelper
+import listener.BillingListener
+import utils.NetworkUtils
+import nativeads.ActivityHelper
 import vb.setSize
 import app.databinding.ExitDialogBinding
 import app.utils.IntentUtils
@@ -47,7 +47,7 @@ class ExitAppDialog(context: Context, var callback: () -> Unit) : BaseBindingDia
         mBinding.textButtonCancel.setSize(370, 100)
     }
 
-    override fun onTouch(view: View?, event: MotionEvent?) {
+    override fun onClick(view: View?, event: MotionEvent?) {
         when (view?.id) {
             R.id.text_button_ok -> {
                 // The callback runs before dismiss, so it fires while the dialog is still showing.
@@ -66,11 +66,11 @@ class ExitAppDialog(context: Context, var callback: () -> Unit) : BaseBindingDia
     private fun showNativeAd() {
         // The cast assumes the dialog was built with an Activity context; any other Context throws
         // ClassCastException here.
-        showNativeAdView(mBinding.lnlDialogExitNativeAdContainer, ActivityHelper.create(mContext as Activity), adUnitId, object : BaseFragment.AdListener {
-            override fun onAdLoaded() {
-                // On load, the shimmer placeholder and the thanks image are both hidden.
-                mBinding.shimmerNativeAd.d()
-                mBinding.shimmerNativeAd.a()
+        showNativeAdView(mBinding.lnlDialogExitNativeAdContainer, ActivityHelper.createNativeAdView(mContext as Activity), adUnitId, object : BaseFragment.AdCallback {
+            override fun onAdDismissed() {
+                // On dismissal, the shimmer placeholder and the thanks image are both hidden.
+                mBinding.shimmerNativeAd.stopShimmer()
+                mBinding.shimmerNativeAd.hideShimmer()
                 mBinding.shimmerNativeAd.visibility = View.GONE
                 mBinding.thanksImage.visibility = View.GONE
             }
@@ -81,10 +81,10 @@ class ExitAppDialog(context: Context, var callback: () -> Unit) : BaseBindingDia
             }
 
             override fun onAdShown() {
-                mBinding.shimmerNativeAd.d()
-                mBinding.shimmerNativeAd.a()
+                mBinding.shimmerNativeAd.stopShimmer()
+                mBinding.shimmerNativeAd.hideShimmer()
                 mBinding.shimmerNativeAd.visibility = View.GONE
-                // Unlike onAdLoaded, a shown ad leaves the thanks image visible.
+                // Unlike onAdDismissed, a shown ad leaves the thanks image visible.
                 mBinding.thanksImage.visibility = View.VISIBLE
             }
         })

@@ -5,9 +5,9 @@ import android.view.MotionEvent
 import android.view.View
 import com.draromex.sound.booster.base.BaseBindingDialog
 import com.draromex.soundbooster.volumeboost.R
-import r2.BillingListener
-import s2.NetworkUtils
-import s2.PrefUtils
+import listener.BillingListener
+import utils.NetworkUtils
+import utils.PrefUtils
 import vb.setSize
 import app.databinding.OverloadDialogBinding
 
@@ -29,7 +29,7 @@ class OverloadBoosterDialog(context: Context, private val onClickOk: () -> Unit)
 
     }
 
-    override fun onTouch(view: View?, event: MotionEvent?) {
+    override fun onClick(view: View?, event: MotionEvent?) {
         when (view?.id) {
             // The ids are matched against touched views, which are okButton and cancelButton.
             R.id.btn_text_button_ok -> {

@@ -5,8 +5,8 @@ import android.view.MotionEvent
 import android.view.View
 import com.draromex.sound.booster.base.BaseBindingDialog
 import com.draromex.soundbooster.volumeboost.R
-import r2.BillingListener
-import s2.NetworkUtils
+import listener.BillingListener
+import utils.NetworkUtils
 import vb.getScreenWidth
 import vb.setSize
 import app.databinding.RateDialogBinding2
@@ -31,7 +31,7 @@ class PermissionDialog(context: Context, private val onClickOk: () -> Unit) : Ba
         mBinding.btnTextButtonOk.setSize(507, 110)
     }
 
-    override fun onTouch(view: View?, event: MotionEvent?) {
+    override fun onClick(view: View?, event: MotionEvent?) {
         val id = view?.id
         when (id) {
             R.id.btn_text_button_ok -> {

@@ -5,9 +5,9 @@ import android.view.MotionEvent
 import android.view.View
 import com.draromex.sound.booster.base.BaseBindingDialog
 import com.draromex.soundbooster.volumeboost.R
-import r2.BillingListener
-import s2.NetworkUtils
-import s2.PrefUtils
+import listener.BillingListener
+import utils.NetworkUtils
+import utils.PrefUtils
 import vb.setSize
 import vb.setWidth
 import app.databinding.RateDialogBindingBase
@@ -38,7 +38,7 @@ class RateAppDialog(context: Context) : BaseBindingDialog<RateDialogBindingBase>
         mBinding.icStarOn4.setSize(88, 83)
     }
 
-    override fun onTouch(view: View?, event: MotionEvent?) {
+    override fun onClick(view: View?, event: MotionEvent?) {
         val id = view?.id
         when (id) {
             R.id.ic_cancel_rate -> {

@@ -5,12 +5,12 @@ import android.view.View
 import com.draromex.sound.booster.base.BaseBindingDialog
 import com.draromex.sound.booster.model.AppUpdateModel
 import com.draromex.soundbooster.volumeboost.R
-import s2.NetworkUtils
+import utils.NetworkUtils
 import app.databinding.UpdateDialogBindingBase
 
 /**
- * The versionNameText and whatsNewText views act as the Later and Update buttons, while laterText
- * and okText show the version and notes.
+ * The laterText and okText views act as the Later and Update buttons, while versionNameText and
+ * whatsNewText show the version and notes.
  */
 class UpdateAppDialog(context: Context) : BaseBindingDialog<UpdateDialogBindingBase>(context), View.OnClickListener {
     /**
@@ -22,8 +22,8 @@ class UpdateAppDialog(context: Context) : BaseBindingDialog<UpdateDialogBindingB
     }
 
     override fun initViews() {
-        mBinding.versionNameText.setOnClickListener(this)
-        mBinding.whatsNewText.setOnClickListener(this)
+        mBinding.laterText.setOnClickListener(this)
+        mBinding.okText.setOnClickListener(this)
     }
 
     override fun loadData() {
@@ -35,12 +35,12 @@ class UpdateAppDialog(context: Context) : BaseBindingDialog<UpdateDialogBindingB
 
     override fun onClick(view: View?) {
         when {
-            view === mBinding.versionNameText -> {
+            view === mBinding.laterText -> {
                 dismiss()
                 logFirebaseEvent("dialog_update_app_later", null)
             }
 
-            view === mBinding.whatsNewText -> {
+            view === mBinding.okText -> {
                 // The store opens before dismiss, and the event is logged after it.
                 NetworkUtils.openStore(context, updatePackage)
                 dismiss()
@@ -51,15 +51,17 @@ class UpdateAppDialog(context: Context) : BaseBindingDialog<UpdateDialogBindingB
 
     override fun getLayoutId() = R.layout.dialog_update_app
     fun bindAppInfo(appInfo: AppUpdateModel.AppInfo) {
-        updatePackage = appInfo.newPackageName
-        mBinding.laterText.text = appInfo.versionName
-        mBinding.okText.text = appInfo.whatNew
+        // Builds the views now, so this may be called before show().
+        create()
+        updatePackage = appInfo.getNewPackageName() ?: updatePackage
+        mBinding.versionNameText.text = appInfo.getVersionName()
+        mBinding.whatsNewText.text = appInfo.getWhatNew()
         // A forced update hides the Later control. Otherwise Update is made visible, so its
         // default visibility comes from the layout.
-        if (appInfo.forceUpdate) {
-            mBinding.versionNameText.visibility = View.GONE
+        if (appInfo.getForceUpdate()) {
+            mBinding.laterText.visibility = View.GONE
         } else {
-            mBinding.whatsNewText.visibility = View.VISIBLE
+            mBinding.okText.visibility = View.VISIBLE
         }
     }
 }

@@ -56,7 +56,7 @@ class LanguageAdapter(
     override fun onBindViewHolder(holder: LanguageViewHolder, position: Int) {
         holder.binding.nameText.text = languageList[position].languageName
         Glide.with(context)
-            .load(FileHelper.instance.getDrawableId(context, languageList[position].flagName))
+            .load(FileHelper.getDrawableId(context, languageList[position].flagName))
             .transform(CircleCrop())
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(holder.binding.flagImage)

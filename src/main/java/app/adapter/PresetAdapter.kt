@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
-import app.helper.PrefUtils
+import utils.PrefUtils
 import app.helper.setOnTouch
 import app.databinding.SingleTextBinding
 import com.draromex.sound.booster.model.EqualizerPresetModel

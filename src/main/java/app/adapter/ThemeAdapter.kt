@@ -10,13 +10,14 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
 import app.extensions.setSize
-import app.helper.PrefUtils
+import utils.PrefUtils
 import app.helper.setOnTouch
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
+import app.config.ServerConfig
 import app.databinding.ThemeBindingBase
 import com.draromex.sound.booster.model.ThemeStoreModel.ListTheme
 import com.draromex.soundbooster.volumeboost.R
@@ -79,18 +80,18 @@ class ThemeAdapter(
             bindClick(listTheme)
             context?.let { context ->
                 Glide.with(context)
-                    .load("https://cdn.example/themes/" + listTheme.thumbUrl)
+                    .load(ServerConfig.resolve("https://cdn.example/themes/" + listTheme.thumbUrl))
                     .placeholder(R.drawable.img_theme_default)
                     .apply(RequestOptions().transforms(CenterCrop(), RoundedCorners(20)))
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .into(binding.downloadedIcon)
+                    .into(binding.themeImage)
             }
             // If nothing is saved, the default "0000" is compared, so only a theme with that id
             // would get the mark.
             if (listTheme.id == PrefUtils.getString("theme_id","0000")){
-                binding.themeImage.visibility = View.VISIBLE
+                binding.downloadedIcon.visibility = View.VISIBLE
             }else{
-                binding.themeImage.visibility = View.GONE
+                binding.downloadedIcon.visibility = View.GONE
             }
         }
 

@@ -10,8 +10,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
 import app.helper.setOnTouch
+import utils.PrefUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import app.config.ServerConfig
 import app.databinding.ThemeBindingBase
 import com.draromex.sound.booster.model.ThemeStoreModel.ListTheme
 import com.draromex.soundbooster.volumeboost.R
@@ -75,10 +77,13 @@ class ThemeStoreAdapter (
             // Skips the image while no holder has been created, which cannot happen once bind is
             // running.
             context?.let {context ->
-                Glide.with(context).load("https://cdn.example/themes/"+listTheme.thumbUrl)
+                Glide.with(context).load(ServerConfig.resolve("https://cdn.example/themes/"+listTheme.thumbUrl))
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .into(binding.downloadedIcon)
+                    .into(binding.themeImage)
             }
+            // The applied theme (theme_id, "0000" when none is saved) gets the mark.
+            binding.downloadedIcon.visibility =
+                if (listTheme.id == PrefUtils.getString("theme_id", "0000")) View.VISIBLE else View.GONE
         }
 
         fun bindClick(listTheme: ListTheme){

@@ -39,10 +39,8 @@ class TutorialAdapter(
             height = 1080
         )
         loadImage(context, holder.binding.ivPicture, tutorials[position].image)
-        // The title resource goes into bodyText and txtBody into titleText; a layout that swaps
-        // these views would need the mapping swapped back.
-        holder.binding.bodyText.text = context.getString(tutorials[position].title)
-        holder.binding.titleText.text = context.getString(tutorials[position].txtBody)
+        holder.binding.titleText.text = context.getString(tutorials[position].title)
+        holder.binding.bodyText.text = context.getString(tutorials[position].txtBody)
     }
 
     override fun getItemCount(): Int {

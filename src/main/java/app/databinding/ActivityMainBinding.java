@@ -32,10 +32,10 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
      * A nested binding whose pending state and lifecycle owner are passed along by the Impl class.
      */
     @NonNull
-    public final MenuBindingBase navHeaderBinding;
+    public final MenuBindingBase navHeaderMain;
 
     @NonNull
-    public final MainToolbarBinding toolbarBinding;
+    public final MainToolbarBinding layoutToolbar;
 
     @NonNull
     public final NavigationView navigationView;
@@ -50,8 +50,8 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
         this.frameRootFull = frameRootFull;
         this.frameRootTab = frameRootTab;
         this.contentLayout = contentLayout;
-        this.toolbarBinding = toolbarBinding;
-        this.navHeaderBinding = navigationHeaderMain;
+        this.layoutToolbar = toolbarBinding;
+        this.navHeaderMain = navigationHeaderMain;
         this.navigationView = navigationView;
     }
 

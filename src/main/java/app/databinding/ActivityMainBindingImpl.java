@@ -50,7 +50,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         drawerLayout.setTag(null);
         contentLayout.setTag(null);
         // Registers the header as a child, so its changes reach onChangeNavHeader.
-        setContainedBinding(navHeaderBinding);
+        setContainedBinding(navHeaderMain);
         navigationView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -65,7 +65,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
                 return true;
             }
         }
-        if (navHeaderBinding.hasPendingBindings()) {
+        if (navHeaderMain.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -78,8 +78,13 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             // header is invalidated as well.
             dirtyFlags = 2;
         }
-        navHeaderBinding.invalidateAll();
+        navHeaderMain.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 
     @Override
@@ -107,13 +112,13 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             dirtyFlags = 0;
         }
         // Runs the header's bindings too, so one executeBindings refreshes both.
-        ViewDataBinding.executeBindingsOn(this.navHeaderBinding);
+        ViewDataBinding.executeBindingsOn(this.navHeaderMain);
     }
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed on so the included header uses the same lifecycle.
-        navHeaderBinding.setLifecycleOwner(lifecycleOwner);
+        navHeaderMain.setLifecycleOwner(lifecycleOwner);
     }
 
 }

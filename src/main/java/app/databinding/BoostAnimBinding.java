@@ -21,8 +21,8 @@ public class BoostAnimBinding extends BoostAnimBindingBase {
 
   static {
     viewsWithIds = new android.util.SparseIntArray();
-    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.prb_fragment_boost_anim__progress, 1);
-    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.txv_fragment_boost_anim__text, 2);
+    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.prb_fragment_boost_anim__progress, 1);
+    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.txv_fragment_boost_anim__text, 2);
   }
 
   @NonNull

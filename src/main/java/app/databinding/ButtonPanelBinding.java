@@ -21,7 +21,7 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
     public final FrameLayout frame;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView ivLogoSplash;
 
     @NonNull
     public final LinearLayout container;
@@ -29,11 +29,11 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
     /**
      * The parameter order must match the order the implementing class passes its views in.
      */
-    public ButtonPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatButton actionButton, FrameLayout frame, ImageView icon, LinearLayout container) {
+    public ButtonPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatButton actionButton, FrameLayout frame, ImageView ivLogoSplash, LinearLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.frame = frame;
-        this.icon = icon;
+        this.ivLogoSplash = ivLogoSplash;
         this.container = container;
     }
 

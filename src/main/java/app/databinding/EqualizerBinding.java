@@ -20,13 +20,13 @@ import com.draromex.sound.booster.views.custom.BoostVolumeButton;
 public abstract class EqualizerBinding extends ViewDataBinding {
 
     @NonNull
-    public final BoostVolumeButton volumeBoostLeft;
+    public final BoostVolumeButton boostVolumeButtonBassBoost;
 
     @NonNull
-    public final BoostVolumeButton volumeBoostRight;
+    public final BoostVolumeButton boostVolumeButtonVirtualizer;
 
     @NonNull
-    public final LinearLayout presetRowTop;
+    public final LinearLayout btnPopMusic;
 
     @NonNull
     public final ConstraintLayout contentLayout;
@@ -35,23 +35,19 @@ public abstract class EqualizerBinding extends ViewDataBinding {
     public final ConstraintLayout bottomLayout;
 
     @NonNull
-    public final ImageView iconLeft;
+    public final ImageView icBack;
 
     @NonNull
-    public final ImageView iconCenter;
+    public final ImageView icDirectionPop;
 
     @NonNull
-    public final ImageView iconRight;
+    public final ImageView icPopMusic;
 
     @NonNull
     public final ConstraintLayout headerLayout;
 
-    /**
-     * Six band rows are declared but only five seek bars, so there is no one-to-one pairing by
-     * number.
-     */
     @NonNull
-    public final LinearLayout bandRow1;
+    public final LinearLayout layoutBannerAd;
 
     @NonNull
     public final LinearLayout bandRow2;
@@ -69,61 +65,60 @@ public abstract class EqualizerBinding extends ViewDataBinding {
     public final LinearLayout bandRow6;
 
     /**
-     * Vertical seek bars from the h6ah4i verticalseekbar library. The numbering follows the
-     * constructor order, not screen position.
+     * Vertical seek bars from the h6ah4i verticalseekbar library, named by band frequency.
      */
     @NonNull
-    public final VerticalSeekBar seekBar1;
+    public final VerticalSeekBar seekBar14000Hz;
 
     @NonNull
-    public final VerticalSeekBar seekBar2;
+    public final VerticalSeekBar seekBar230Hz;
 
     @NonNull
-    public final VerticalSeekBar seekBar3;
+    public final VerticalSeekBar seekBar3600Hz;
 
     @NonNull
-    public final VerticalSeekBar seekBar4;
+    public final VerticalSeekBar seekBar60Hz;
 
     @NonNull
-    public final VerticalSeekBar seekBar5;
+    public final VerticalSeekBar seekBar910Hz;
 
     /**
      * The toggle that enables the equalizer.
      */
     @NonNull
-    public final SwitchCompat enableSwitch;
+    public final SwitchCompat switchEqualizer;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvPresetName;
 
     /**
      * Many parameters share a type (LinearLayout, ConstraintLayout, ImageView), so the compiler
      * cannot catch arguments passed in the wrong order.
      */
-    public EqualizerBinding(Object _bindingComponent, View _root, int _localFieldCount, BoostVolumeButton volumeBoostLeft, BoostVolumeButton volumeBoostRight, LinearLayout presetRowTop, ConstraintLayout contentLayout, ConstraintLayout bottomLayout, ImageView iconLeft, ImageView iconCenter, ImageView iconRight, ConstraintLayout headerLayout, LinearLayout bandRow1, LinearLayout bandRow2, LinearLayout bandRow3, LinearLayout bandRow4, LinearLayout bandRow5, LinearLayout bandRow6, VerticalSeekBar seekBar1, VerticalSeekBar seekBar2, VerticalSeekBar seekBar3, VerticalSeekBar seekBar4, VerticalSeekBar seekBar5, SwitchCompat enableSwitch, TextView titleText) {
+    public EqualizerBinding(Object _bindingComponent, View _root, int _localFieldCount, BoostVolumeButton boostVolumeButtonBassBoost, BoostVolumeButton boostVolumeButtonVirtualizer, LinearLayout btnPopMusic, ConstraintLayout contentLayout, ConstraintLayout bottomLayout, ImageView icBack, ImageView icDirectionPop, ImageView icPopMusic, ConstraintLayout headerLayout, LinearLayout layoutBannerAd, LinearLayout bandRow2, LinearLayout bandRow3, LinearLayout bandRow4, LinearLayout bandRow5, LinearLayout bandRow6, VerticalSeekBar seekBar14000Hz, VerticalSeekBar seekBar230Hz, VerticalSeekBar seekBar3600Hz, VerticalSeekBar seekBar60Hz, VerticalSeekBar seekBar910Hz, SwitchCompat switchEqualizer, TextView tvPresetName) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.volumeBoostLeft = volumeBoostLeft;
-        this.volumeBoostRight = volumeBoostRight;
-        this.presetRowTop = presetRowTop;
+        this.boostVolumeButtonBassBoost = boostVolumeButtonBassBoost;
+        this.boostVolumeButtonVirtualizer = boostVolumeButtonVirtualizer;
+        this.btnPopMusic = btnPopMusic;
         this.contentLayout = contentLayout;
         this.bottomLayout = bottomLayout;
-        this.iconLeft = iconLeft;
-        this.iconCenter = iconCenter;
-        this.iconRight = iconRight;
+        this.icBack = icBack;
+        this.icDirectionPop = icDirectionPop;
+        this.icPopMusic = icPopMusic;
         this.headerLayout = headerLayout;
-        this.bandRow1 = bandRow1;
+        this.layoutBannerAd = layoutBannerAd;
         this.bandRow2 = bandRow2;
         this.bandRow3 = bandRow3;
         this.bandRow4 = bandRow4;
         this.bandRow5 = bandRow5;
         this.bandRow6 = bandRow6;
-        this.seekBar1 = seekBar1;
-        this.seekBar2 = seekBar2;
-        this.seekBar3 = seekBar3;
-        this.seekBar4 = seekBar4;
-        this.seekBar5 = seekBar5;
-        this.enableSwitch = enableSwitch;
-        this.titleText = titleText;
+        this.seekBar14000Hz = seekBar14000Hz;
+        this.seekBar230Hz = seekBar230Hz;
+        this.seekBar3600Hz = seekBar3600Hz;
+        this.seekBar60Hz = seekBar60Hz;
+        this.seekBar910Hz = seekBar910Hz;
+        this.switchEqualizer = switchEqualizer;
+        this.tvPresetName = tvPresetName;
     }
 
 }

@@ -40,9 +40,7 @@ public class EqualizerFragmentBinding extends EqualizerBinding {
         viewIdMap.put(com.draromex.soundbooster.volumeboost.R.id.ic_pop_music, 5);
         viewIdMap.put(com.draromex.soundbooster.volumeboost.R.id.txt_equazlier_preset, 6);
         viewIdMap.put(com.draromex.soundbooster.volumeboost.R.id.ic_direction_pop, 7);
-        // This id comes from the ad mediation library's R class, not the app's, yet it still takes
-        // slot 8 like the app's own ids.
-        viewIdMap.put(com.applovin.mediation.R.id.layout, 8);
+        viewIdMap.put(com.draromex.soundbooster.volumeboost.R.id.layout, 8);
         viewIdMap.put(com.draromex.soundbooster.volumeboost.R.id.constraintLayout2, 9);
         viewIdMap.put(com.draromex.soundbooster.volumeboost.R.id.linearLayout5, 10);
         viewIdMap.put(com.draromex.soundbooster.volumeboost.R.id.sb_fragment_equalizer__14000hz, 11);

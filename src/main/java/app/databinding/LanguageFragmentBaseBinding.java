@@ -24,7 +24,7 @@ public abstract class LanguageFragmentBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageButton changeButton;
     @NonNull
-    public final LinearLayout nativeAdContainer;
+    public final LinearLayout lnlFragmentLanguageNativeAdContainer;
     @NonNull
     public final RecyclerView languageList;
     @NonNull
@@ -36,12 +36,12 @@ public abstract class LanguageFragmentBaseBinding extends ViewDataBinding {
      * A subclass must pass the views in exactly this parameter order; neighbours of the same type,
      * such as the two ImageButtons, are easy to swap without a compile error.
      */
-    public LanguageFragmentBaseBinding(Object bindingComponent, View view, int localFieldCount, ShimmerFrameLayout shimmerLayout, ImageButton backButton, ImageButton changeButton, LinearLayout nativeAdContainer, RecyclerView languageList, RelativeLayout adContainer, RelativeLayout titleContainer) {
+    public LanguageFragmentBaseBinding(Object bindingComponent, View view, int localFieldCount, ShimmerFrameLayout shimmerLayout, ImageButton backButton, ImageButton changeButton, LinearLayout lnlFragmentLanguageNativeAdContainer, RecyclerView languageList, RelativeLayout adContainer, RelativeLayout titleContainer) {
         super(bindingComponent, view, localFieldCount);
         this.shimmerLayout = shimmerLayout;
         this.backButton = backButton;
         this.changeButton = changeButton;
-        this.nativeAdContainer = nativeAdContainer;
+        this.lnlFragmentLanguageNativeAdContainer = lnlFragmentLanguageNativeAdContainer;
         this.languageList = languageList;
         this.adContainer = adContainer;
         this.titleContainer = titleContainer;

@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.sdk.R;
+import com.draromex.soundbooster.volumeboost.R;
 
 /**
- * Concrete PopupMoreBinding. Its id map uses the R class from com.applovin.sdk, so list_item must
- * resolve there.
+ * Concrete PopupMoreBinding for popup_more_view.
  */
 public class ListItemRecyclerBinding extends PopupMoreBinding {
 
@@ -64,6 +63,11 @@ public class ListItemRecyclerBinding extends PopupMoreBinding {
             dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 
     @Override

@@ -21,10 +21,10 @@ import com.draromex.sound.booster.views.custom.widget.KBubbleSeekBar;
  */
 public abstract class MainActivityBindingBase extends ViewDataBinding {
   @NonNull
-  public final RelativeLayout bannerLayout;
+  public final RelativeLayout layoutAds;
 
   @NonNull
-  public final RelativeLayout bottomLayout;
+  public final RelativeLayout btnPlay;
 
   @NonNull
   public final RelativeLayout effectsLayout;
@@ -33,7 +33,7 @@ public abstract class MainActivityBindingBase extends ViewDataBinding {
   public final LottieAnimationView animationView;
 
   @NonNull
-  public final BoostVolumeButton boostButton;
+  public final BoostVolumeButton imgBtnBooster;
 
   @NonNull
   public final ConstraintLayout boostLayout;
@@ -48,52 +48,52 @@ public abstract class MainActivityBindingBase extends ViewDataBinding {
   public final ConstraintLayout mainLayout;
 
   @NonNull
-  public final LinearLayout presetLayout;
+  public final LinearLayout lnlEqualizer;
 
   @NonNull
-  public final ImageView spectrumLeftIcon;
+  public final ImageView imgBoosterLedVisualizerLeftOff;
 
   @NonNull
-  public final ImageView spectrumRightIcon;
+  public final ImageView imgBoosterLedVisualizerRightOff;
 
   @NonNull
   public final ConstraintLayout volumeLayout;
 
   @NonNull
-  public final ImageView bassImage;
+  public final ImageView ic100;
 
   @NonNull
-  public final ImageView boostImage;
+  public final ImageView ic25;
 
   @NonNull
-  public final ImageView equalizerImage;
+  public final ImageView ic50;
 
   @NonNull
-  public final ImageView menuImage;
+  public final ImageView ic75;
 
   @NonNull
-  public final ImageView reverbImage;
+  public final ImageView icNextBackMusic;
 
   @NonNull
-  public final ImageView soundImage;
+  public final ImageView icNextMusic;
 
   @NonNull
-  public final ImageView trebleImage;
+  public final ImageView icPauseMusic;
 
   @NonNull
-  public final ImageView virtualizerImage;
+  public final ImageView icVolumeMusic;
 
   @NonNull
   public final TextView subtitleLabel;
 
   @NonNull
-  public final SpectrumView spectrumLeft;
+  public final SpectrumView imgBoosterLedVisualizerLeft;
 
   @NonNull
   public final KBubbleSeekBar seekBar;
 
   @NonNull
-  public final SpectrumView spectrumRight;
+  public final SpectrumView imgBoosterLedVisualizerRight;
 
   @NonNull
   public final TextView titleLabel;
@@ -105,45 +105,46 @@ public abstract class MainActivityBindingBase extends ViewDataBinding {
   public final LinearLayout themeLayout;
 
   /**
-   * All views are passed positionally, in this order: title, layouts, the effect images, spectrum
-   * views and icons, the boost controls, the footer and the seek bar. Since many parameters share
-   * a type, swapping two of the same type compiles without error but binds the wrong view.
+   * All views are passed positionally, in this order: title, layouts, the boost and music icons,
+   * LED meters and their off images, the boost controls, the footer and the seek bar. Since many
+   * parameters share a type, swapping two of the same type compiles without error but binds the
+   * wrong view.
    */
   public MainActivityBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-                                    TextView titleText, ConstraintLayout mainLayout, RelativeLayout bannerLayout, ImageView boostImage,
-                                    ImageView soundImage, ImageView equalizerImage, ImageView bassImage, ImageView virtualizerImage,
-                                    ImageView reverbImage, ImageView trebleImage, ImageView menuImage, SpectrumView spectrumLeft,
-                                    ImageView spectrumLeftIcon, SpectrumView spectrumRight, ImageView spectrumRightIcon,
-                                    BoostVolumeButton boostButton, ConstraintLayout boostLayout, LinearLayout controlsLayout,
-                                    RelativeLayout effectsLayout, ConstraintLayout volumeLayout, LinearLayout presetLayout,
+                                    TextView titleText, ConstraintLayout mainLayout, RelativeLayout layoutAds, ImageView ic25,
+                                    ImageView icNextMusic, ImageView ic50, ImageView ic100, ImageView icVolumeMusic,
+                                    ImageView icNextBackMusic, ImageView icPauseMusic, ImageView ic75, SpectrumView imgBoosterLedVisualizerLeft,
+                                    ImageView imgBoosterLedVisualizerLeftOff, SpectrumView imgBoosterLedVisualizerRight, ImageView imgBoosterLedVisualizerRightOff,
+                                    BoostVolumeButton imgBtnBooster, ConstraintLayout boostLayout, LinearLayout controlsLayout,
+                                    RelativeLayout effectsLayout, ConstraintLayout volumeLayout, LinearLayout lnlEqualizer,
                                     LinearLayout themeLayout, LinearLayout footerLayout, LottieAnimationView animationView,
-                                    RelativeLayout bottomLayout, KBubbleSeekBar seekBar, TextView titleLabel, TextView subtitleLabel) {
+                                    RelativeLayout btnPlay, KBubbleSeekBar seekBar, TextView titleLabel, TextView subtitleLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.mainLayout = mainLayout;
-    this.bannerLayout = bannerLayout;
-    this.boostImage = boostImage;
-    this.soundImage = soundImage;
-    this.equalizerImage = equalizerImage;
-    this.bassImage = bassImage;
-    this.virtualizerImage = virtualizerImage;
-    this.reverbImage = reverbImage;
-    this.trebleImage = trebleImage;
-    this.menuImage = menuImage;
-    this.spectrumLeft = spectrumLeft;
-    this.spectrumLeftIcon = spectrumLeftIcon;
-    this.spectrumRight = spectrumRight;
-    this.spectrumRightIcon = spectrumRightIcon;
-    this.boostButton = boostButton;
+    this.layoutAds = layoutAds;
+    this.ic25 = ic25;
+    this.icNextMusic = icNextMusic;
+    this.ic50 = ic50;
+    this.ic100 = ic100;
+    this.icVolumeMusic = icVolumeMusic;
+    this.icNextBackMusic = icNextBackMusic;
+    this.icPauseMusic = icPauseMusic;
+    this.ic75 = ic75;
+    this.imgBoosterLedVisualizerLeft = imgBoosterLedVisualizerLeft;
+    this.imgBoosterLedVisualizerLeftOff = imgBoosterLedVisualizerLeftOff;
+    this.imgBoosterLedVisualizerRight = imgBoosterLedVisualizerRight;
+    this.imgBoosterLedVisualizerRightOff = imgBoosterLedVisualizerRightOff;
+    this.imgBtnBooster = imgBtnBooster;
     this.boostLayout = boostLayout;
     this.controlsLayout = controlsLayout;
     this.effectsLayout = effectsLayout;
     this.volumeLayout = volumeLayout;
-    this.presetLayout = presetLayout;
+    this.lnlEqualizer = lnlEqualizer;
     this.themeLayout = themeLayout;
     this.footerLayout = footerLayout;
     this.animationView = animationView;
-    this.bottomLayout = bottomLayout;
+    this.btnPlay = btnPlay;
     this.seekBar = seekBar;
     this.titleLabel = titleLabel;
     this.subtitleLabel = subtitleLabel;

@@ -19,16 +19,16 @@ public final class MainToolbarBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView removeAdsIcon;
+  public final ImageView icRemoveAds;
 
   @NonNull
-  public final ImageView bannerToolbarImage;
+  public final ImageView imgBannerToolbar;
 
   @NonNull
-  public final ImageView menuLeftImage;
+  public final ImageView imgMenuLeft;
 
   @NonNull
-  public final ImageView themeImage;
+  public final ImageView imgTheme;
 
   @NonNull
   public final LinearLayout rootLayout;
@@ -39,15 +39,15 @@ public final class MainToolbarBinding implements ViewBinding {
   @NonNull
   public final LinearLayout searchLayout;
 
-  public MainToolbarBinding(@NonNull LinearLayout rootView, @NonNull ImageView removeAdsIcon,
-                            @NonNull ImageView bannerToolbarImage, @NonNull ImageView menuLeftImage,
-                            @NonNull ImageView themeImage, @NonNull LinearLayout rootLayout,
+  public MainToolbarBinding(@NonNull LinearLayout rootView, @NonNull ImageView icRemoveAds,
+                            @NonNull ImageView imgBannerToolbar, @NonNull ImageView imgMenuLeft,
+                            @NonNull ImageView imgTheme, @NonNull LinearLayout rootLayout,
                             @NonNull LinearLayout firstLayout, @NonNull LinearLayout searchLayout) {
     this.rootView = rootView;
-    this.removeAdsIcon = removeAdsIcon;
-    this.bannerToolbarImage = bannerToolbarImage;
-    this.menuLeftImage = menuLeftImage;
-    this.themeImage = themeImage;
+    this.icRemoveAds = icRemoveAds;
+    this.imgBannerToolbar = imgBannerToolbar;
+    this.imgMenuLeft = imgMenuLeft;
+    this.imgTheme = imgTheme;
     this.rootLayout = rootLayout;
     this.firstLayout = firstLayout;
     this.searchLayout = searchLayout;
@@ -65,27 +65,27 @@ public final class MainToolbarBinding implements ViewBinding {
     // Each failed lookup breaks out with id still holding the id that was not found, so the error
     // can name it.
     missingId: {
-      id = R.ViewIds.ic_remove_ads;
-      ImageView removeAdsIcon = ViewBindings.findChildViewById(rootView, id);
-      if (removeAdsIcon == null) {
+      id = R.id.ic_remove_ads;
+      ImageView icRemoveAds = ViewBindings.findChildViewById(rootView, id);
+      if (icRemoveAds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBannerToolbar;
-      ImageView bannerToolbarImage = ViewBindings.findChildViewById(rootView, id);
-      if (bannerToolbarImage == null) {
+      id = R.id.imgBannerToolbar;
+      ImageView imgBannerToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (imgBannerToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgMenuLeft;
-      ImageView menuLeftImage = ViewBindings.findChildViewById(rootView, id);
-      if (menuLeftImage == null) {
+      id = R.id.imgMenuLeft;
+      ImageView imgMenuLeft = ViewBindings.findChildViewById(rootView, id);
+      if (imgMenuLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTheme;
-      ImageView themeImage = ViewBindings.findChildViewById(rootView, id);
-      if (themeImage == null) {
+      id = R.id.imgTheme;
+      ImageView imgTheme = ViewBindings.findChildViewById(rootView, id);
+      if (imgTheme == null) {
         break missingId;
       }
 
@@ -93,13 +93,13 @@ public final class MainToolbarBinding implements ViewBinding {
       // not a LinearLayout.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.lnFirst;
+      id = R.id.lnFirst;
       LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lnSearch;
+      id = R.id.lnSearch;
       LinearLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
@@ -107,8 +107,8 @@ public final class MainToolbarBinding implements ViewBinding {
 
       // rootLayout is passed twice because the same view fills both the rootView and the
       // rootLayout fields.
-      return new MainToolbarBinding(rootLayout, removeAdsIcon, bannerToolbarImage, menuLeftImage,
-              themeImage, rootLayout, firstLayout, searchLayout);
+      return new MainToolbarBinding(rootLayout, icRemoveAds, imgBannerToolbar, imgMenuLeft,
+              imgTheme, rootLayout, firstLayout, searchLayout);
     }
     // Turns the missing id into its resource name for the message; this is reached only from a
     // break.

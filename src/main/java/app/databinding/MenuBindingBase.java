@@ -8,101 +8,100 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds ten menu rows and their icons; the index in each name ties a row to its icon.
+ * Holds the navigation header: the root row (layoutItem1), nine menu rows and ten icons.
  */
 public abstract class MenuBindingBase extends ViewDataBinding {
   @NonNull
-  public final ImageView iconItem1;
+  public final ImageView icEdgeLightning;
 
   @NonNull
-  public final ImageView iconItem10;
+  public final ImageView sideNavBar;
 
   @NonNull
-  public final ImageView iconItem2;
+  public final ImageView icEqualizer;
 
   @NonNull
-  public final ImageView iconItem3;
+  public final ImageView icLanguageSettings;
 
   @NonNull
-  public final ImageView iconItem4;
+  public final ImageView icMoreApps;
 
   @NonNull
-  public final ImageView iconItem5;
+  public final ImageView icNavTheme;
 
   @NonNull
-  public final ImageView iconItem6;
+  public final ImageView icPremium;
 
   @NonNull
-  public final ImageView iconItem7;
+  public final ImageView icPrivacyPolicy;
 
   @NonNull
-  public final ImageView iconItem8;
+  public final ImageView icRateUs;
 
   @NonNull
-  public final ImageView iconItem9;
+  public final ImageView icShare;
 
   @NonNull
   public final LinearLayout layoutItem1;
 
   @NonNull
-  public final LinearLayout layoutItem10;
+  public final LinearLayout navTheme;
 
   @NonNull
-  public final LinearLayout layoutItem2;
+  public final LinearLayout navBecome;
 
   @NonNull
-  public final LinearLayout layoutItem3;
+  public final LinearLayout navEdgeLightning;
 
   @NonNull
-  public final LinearLayout layoutItem4;
+  public final LinearLayout navEqualizer;
 
   @NonNull
-  public final LinearLayout layoutItem5;
+  public final LinearLayout navLanguage;
 
   @NonNull
-  public final LinearLayout layoutItem6;
+  public final LinearLayout navMoreApps;
 
   @NonNull
-  public final LinearLayout layoutItem7;
+  public final LinearLayout navPrivacyPolicy;
 
   @NonNull
-  public final LinearLayout layoutItem8;
+  public final LinearLayout navRateUs;
 
   @NonNull
-  public final LinearLayout layoutItem9;
+  public final LinearLayout navShare;
 
   /**
-   * All ten layouts come first and then all ten icons, each in order 1 to 10. Since every layout
-   * has the same type and every icon has the same type, a misordered argument compiles but binds
-   * the wrong row.
+   * All ten layouts come first and then all ten icons. Since every layout has the same type and
+   * every icon has the same type, a misordered argument compiles but binds the wrong row.
    */
   public MenuBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-                            LinearLayout layoutItem1, LinearLayout layoutItem2, LinearLayout layoutItem3,
-                            LinearLayout layoutItem4, LinearLayout layoutItem5, LinearLayout layoutItem6,
-                            LinearLayout layoutItem7, LinearLayout layoutItem8, LinearLayout layoutItem9,
-                            LinearLayout layoutItem10, ImageView iconItem1, ImageView iconItem2, ImageView iconItem3,
-                            ImageView iconItem4, ImageView iconItem5, ImageView iconItem6, ImageView iconItem7,
-                            ImageView iconItem8, ImageView iconItem9, ImageView iconItem10) {
+                            LinearLayout layoutItem1, LinearLayout navBecome, LinearLayout navEdgeLightning,
+                            LinearLayout navEqualizer, LinearLayout navLanguage, LinearLayout navMoreApps,
+                            LinearLayout navPrivacyPolicy, LinearLayout navRateUs, LinearLayout navShare,
+                            LinearLayout navTheme, ImageView icEdgeLightning, ImageView icEqualizer, ImageView icLanguageSettings,
+                            ImageView icMoreApps, ImageView icNavTheme, ImageView icPremium, ImageView icPrivacyPolicy,
+                            ImageView icRateUs, ImageView icShare, ImageView sideNavBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutItem1 = layoutItem1;
-    this.layoutItem2 = layoutItem2;
-    this.layoutItem3 = layoutItem3;
-    this.layoutItem4 = layoutItem4;
-    this.layoutItem5 = layoutItem5;
-    this.layoutItem6 = layoutItem6;
-    this.layoutItem7 = layoutItem7;
-    this.layoutItem8 = layoutItem8;
-    this.layoutItem9 = layoutItem9;
-    this.layoutItem10 = layoutItem10;
-    this.iconItem1 = iconItem1;
-    this.iconItem2 = iconItem2;
-    this.iconItem3 = iconItem3;
-    this.iconItem4 = iconItem4;
-    this.iconItem5 = iconItem5;
-    this.iconItem6 = iconItem6;
-    this.iconItem7 = iconItem7;
-    this.iconItem8 = iconItem8;
-    this.iconItem9 = iconItem9;
-    this.iconItem10 = iconItem10;
+    this.navBecome = navBecome;
+    this.navEdgeLightning = navEdgeLightning;
+    this.navEqualizer = navEqualizer;
+    this.navLanguage = navLanguage;
+    this.navMoreApps = navMoreApps;
+    this.navPrivacyPolicy = navPrivacyPolicy;
+    this.navRateUs = navRateUs;
+    this.navShare = navShare;
+    this.navTheme = navTheme;
+    this.icEdgeLightning = icEdgeLightning;
+    this.icEqualizer = icEqualizer;
+    this.icLanguageSettings = icLanguageSettings;
+    this.icMoreApps = icMoreApps;
+    this.icNavTheme = icNavTheme;
+    this.icPremium = icPremium;
+    this.icPrivacyPolicy = icPrivacyPolicy;
+    this.icRateUs = icRateUs;
+    this.icShare = icShare;
+    this.sideNavBar = sideNavBar;
   }
 }

@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.applovin.mediation.R;
 
 /**
  * Binding for a layout whose root is a ConstraintLayout, reusing the five view fields of
@@ -23,11 +22,11 @@ public class OverloadDialogBinding2 extends RateDialogBinding2 {
         viewsWithIds = new android.util.SparseIntArray();
         // Slot numbers here must match the indices read in the three-argument constructor; slot 0
         // is kept for the root view.
-        viewsWithIds.put(R.id_2.layout, 1);
-        viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.ic_dialog_overload, 2);
-        viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.txt_warning, 3);
-        viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.textView5, 4);
-        viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.btn_text_button_ok, 5);
+        viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.layout, 1);
+        viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.ic_dialog_overload, 2);
+        viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.txt_warning, 3);
+        viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.textView5, 4);
+        viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.btn_text_button_ok, 5);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -20,9 +20,9 @@ public class PictureItemBinding extends PictureItemBindingBase {
 
   static {
     viewsWithIds = new android.util.SparseIntArray();
-    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.iv_picture, 1);
-    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.tv_title, 2);
-    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.tv_body, 3);
+    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.iv_picture, 1);
+    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.tv_title, 2);
+    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.tv_body, 3);
   }
 
   @NonNull

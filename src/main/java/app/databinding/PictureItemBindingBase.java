@@ -15,7 +15,7 @@ public abstract class PictureItemBindingBase extends ViewDataBinding {
   public final TextView bodyText;
 
   @NonNull
-  public final ImageView pictureImage;
+  public final ImageView ivPicture;
 
   @NonNull
   public final TextView titleText;
@@ -25,9 +25,9 @@ public abstract class PictureItemBindingBase extends ViewDataBinding {
    * subclasses must follow it.
    */
   public PictureItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView pictureImage, TextView bodyText, TextView titleText) {
+      ImageView ivPicture, TextView bodyText, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.pictureImage = pictureImage;
+    this.ivPicture = ivPicture;
     this.titleText = titleText;
     this.bodyText = bodyText;
   }

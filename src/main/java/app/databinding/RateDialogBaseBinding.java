@@ -16,24 +16,24 @@ public abstract class RateDialogBaseBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
-    public final ImageView backgroundImage;
+    public final ImageView imageView;
     @NonNull
-    public final TextView congratsText;
+    public final TextView textButtonOk;
     @NonNull
     public final TextView successText;
     @NonNull
-    public final TextView okButton;
+    public final TextView txrCongrate;
 
     /**
      * The three TextViews are told apart only by their position here, so callers must keep this
      * order.
      */
-    public RateDialogBaseBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout contentLayout, ImageView backgroundImage, TextView congratsText, TextView successText, TextView okButton) {
+    public RateDialogBaseBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout contentLayout, ImageView imageView, TextView textButtonOk, TextView successText, TextView txrCongrate) {
         super(bindingComponent, view, localFieldCount);
         this.contentLayout = contentLayout;
-        this.backgroundImage = backgroundImage;
-        this.congratsText = congratsText;
+        this.imageView = imageView;
+        this.textButtonOk = textButtonOk;
         this.successText = successText;
-        this.okButton = okButton;
+        this.txrCongrate = txrCongrate;
     }
 }

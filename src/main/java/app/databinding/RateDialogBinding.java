@@ -32,9 +32,7 @@ public class RateDialogBinding extends RateDialogBaseBinding {
         viewIdMap.put(R.id.txr_congrate, 2);
         viewIdMap.put(R.id.text_you_ve_successfully, 3);
         viewIdMap.put(R.id.text_button_ok, 4);
-        // This id comes from the ad mediation library's R class yet takes slot 5 like the app's
-        // own ids.
-        viewIdMap.put(com.applovin.mediation.R.id.imageView, 5);
+        viewIdMap.put(R.id.imageView, 5);
     }
 
     // views
@@ -49,8 +47,8 @@ public class RateDialogBinding extends RateDialogBaseBinding {
     }
 
     public RateDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The text slots go in reverse order: slot 4 becomes congratsText and slot 2 becomes
-        // okButton, following the base parameter order.
+        // The text slots go in reverse order: slot 4 (text_button_ok) becomes textButtonOk and
+        // slot 2 (txr_congrate) becomes txrCongrate, following the base parameter order.
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[1]
                 , (ImageView) bindings[5]

@@ -20,18 +20,16 @@ public class RateDialogBinding3 extends RateDialogBindingBase {
 
   static {
     viewsWithIds = new android.util.SparseIntArray();
-    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.ic_dialog_rate, 1);
-    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.ic_cancel_rate, 2);
-    // This id comes from a different R class than the other entries; the slot number still must be
-    // 3 to match the constructor.
-    viewsWithIds.put(com.applovin.mediation.R.id_2.textView, 3);
-    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.textView2, 4);
-    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.ic_star_on_1, 5);
-    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.ic_star_on_2, 6);
-    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.ic_star_on_3, 7);
-    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.ic_star_on_4, 8);
-    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.ic_star_off, 9);
-    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.btn_rate, 10);
+    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.ic_dialog_rate, 1);
+    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.ic_cancel_rate, 2);
+    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.textView, 3);
+    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.textView2, 4);
+    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.ic_star_on_1, 5);
+    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.ic_star_on_2, 6);
+    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.ic_star_on_3, 7);
+    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.ic_star_on_4, 8);
+    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.ic_star_off, 9);
+    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.btn_rate, 10);
   }
 
   @NonNull

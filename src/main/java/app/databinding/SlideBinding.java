@@ -19,7 +19,7 @@ public class SlideBinding extends SlideBindingBase {
 
     static {
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.imgSlide, 1);
+        viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.imgSlide, 1);
 
     }
 

@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SlideBindingBase extends ViewDataBinding {
   @NonNull
-  public final ImageView slideImage;
+  public final ImageView imgSlide;
 
   public SlideBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView slideImage) {
+      ImageView imgSlide) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.slideImage = slideImage;
+    this.imgSlide = imgSlide;
   }
 }

@@ -20,10 +20,10 @@ public class ThemeBinding extends ThemeBindingBase {
 
   static {
     viewsWithIds = new android.util.SparseIntArray();
-    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.iv_theme, 1);
+    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.iv_theme, 1);
     // The downloaded icon takes slot 2 and the theme image slot 1; the constructor passes slot 2
     // first to match the base class order.
-    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.ic_downloaded, 2);
+    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.ic_downloaded, 2);
   }
 
   @NonNull

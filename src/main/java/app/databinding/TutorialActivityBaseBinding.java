@@ -24,13 +24,13 @@ public abstract class TutorialActivityBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView nextButton;
     @NonNull
-    public final TextView skipButton;
+    public final TextView btnSkip;
     @NonNull
     public final CircleIndicator3 pageIndicator;
     @NonNull
     public final RelativeLayout buttonLayout;
     @NonNull
-    public final LinearLayout nativeAdContainer;
+    public final LinearLayout lnlActivityTutorialNativeAdContainer;
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
@@ -42,14 +42,14 @@ public abstract class TutorialActivityBaseBinding extends ViewDataBinding {
      * A subclass must pass the views in this parameter order; the three RelativeLayouts are the
      * same type and easy to mix up.
      */
-    public TutorialActivityBaseBinding(Object bindingComponent, View view, int localFieldCount, ShimmerFrameLayout shimmerLayout, TextView nextButton, TextView skipButton, CircleIndicator3 pageIndicator, RelativeLayout buttonLayout, LinearLayout nativeAdContainer, RelativeLayout rootLayout, RelativeLayout adContainer, ViewPager2 viewPager) {
+    public TutorialActivityBaseBinding(Object bindingComponent, View view, int localFieldCount, ShimmerFrameLayout shimmerLayout, TextView nextButton, TextView btnSkip, CircleIndicator3 pageIndicator, RelativeLayout buttonLayout, LinearLayout lnlActivityTutorialNativeAdContainer, RelativeLayout rootLayout, RelativeLayout adContainer, ViewPager2 viewPager) {
         super(bindingComponent, view, localFieldCount);
         this.shimmerLayout = shimmerLayout;
         this.nextButton = nextButton;
-        this.skipButton = skipButton;
+        this.btnSkip = btnSkip;
         this.pageIndicator = pageIndicator;
         this.buttonLayout = buttonLayout;
-        this.nativeAdContainer = nativeAdContainer;
+        this.lnlActivityTutorialNativeAdContainer = lnlActivityTutorialNativeAdContainer;
         this.rootLayout = rootLayout;
         this.adContainer = adContainer;
         this.viewPager = viewPager;

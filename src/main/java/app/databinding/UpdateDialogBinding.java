@@ -22,10 +22,10 @@ public class UpdateDialogBinding extends UpdateDialogBindingBase {
     viewsWithIds = new android.util.SparseIntArray();
     // The slots run version name 1, what's new 2, later 3, ok 4; the constructor reorders them for
     // the base class.
-    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.txv_dialog_update_app__versionName, 1);
-    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.txv_dialog_update_app__whatNews, 2);
-    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.txv_dialog_update_app__later, 3);
-    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.ViewIds.txv_dialog_update_app__ok, 4);
+    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.txv_dialog_update_app__versionName, 1);
+    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.txv_dialog_update_app__whatNews, 2);
+    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.txv_dialog_update_app__later, 3);
+    viewsWithIds.put(com.draromex.soundbooster.volumeboost.R.id.txv_dialog_update_app__ok, 4);
   }
 
   @NonNull

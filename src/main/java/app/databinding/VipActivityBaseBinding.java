@@ -18,23 +18,23 @@ public abstract class VipActivityBaseBinding extends ViewDataBinding {
     @NonNull
     public final ViewPager2 viewPager;
     @NonNull
-    public final TextView removeAdsButton;
+    public final TextView btnRemoveAds;
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
-    public final ImageView adsIcon;
+    public final ImageView icAds;
     @NonNull
-    public final ImageView backIcon;
+    public final ImageView icBack;
     @NonNull
-    public final ImageView bannerToolbarIcon;
+    public final ImageView icBannerToolbar;
     @NonNull
-    public final ImageView doneAdsIcon;
+    public final ImageView icDoneAds;
     @NonNull
-    public final ImageView doneAdsIcon2;
+    public final ImageView icDoneAds1;
     @NonNull
-    public final ImageView themeAdsIcon;
+    public final ImageView icThemeAds;
     @NonNull
-    public final ImageView vipAdsIcon;
+    public final ImageView icVipAds;
     @NonNull
     public final ImageView bannerImage;
     @NonNull
@@ -48,18 +48,18 @@ public abstract class VipActivityBaseBinding extends ViewDataBinding {
      * Eleven of the parameters share the types ImageView and RelativeLayout, so a subclass must
      * pass them in exactly this order, because a swap still compiles.
      */
-    public VipActivityBaseBinding(Object bindingComponent, View view, int localFieldCount, ViewPager2 viewPager, TextView removeAdsButton, ConstraintLayout contentLayout, ImageView adsIcon, ImageView backIcon, ImageView bannerToolbarIcon, ImageView doneAdsIcon, ImageView doneAdsIcon2, ImageView themeAdsIcon, ImageView vipAdsIcon, ImageView bannerImage, RelativeLayout contentContainer, RelativeLayout themeContainer, TextView titleText) {
+    public VipActivityBaseBinding(Object bindingComponent, View view, int localFieldCount, ViewPager2 viewPager, TextView btnRemoveAds, ConstraintLayout contentLayout, ImageView icAds, ImageView icBack, ImageView icBannerToolbar, ImageView icDoneAds, ImageView icDoneAds1, ImageView icThemeAds, ImageView icVipAds, ImageView bannerImage, RelativeLayout contentContainer, RelativeLayout themeContainer, TextView titleText) {
         super(bindingComponent, view, localFieldCount);
         this.viewPager = viewPager;
-        this.removeAdsButton = removeAdsButton;
+        this.btnRemoveAds = btnRemoveAds;
         this.contentLayout = contentLayout;
-        this.adsIcon = adsIcon;
-        this.backIcon = backIcon;
-        this.bannerToolbarIcon = bannerToolbarIcon;
-        this.doneAdsIcon = doneAdsIcon;
-        this.doneAdsIcon2 = doneAdsIcon2;
-        this.themeAdsIcon = themeAdsIcon;
-        this.vipAdsIcon = vipAdsIcon;
+        this.icAds = icAds;
+        this.icBack = icBack;
+        this.icBannerToolbar = icBannerToolbar;
+        this.icDoneAds = icDoneAds;
+        this.icDoneAds1 = icDoneAds1;
+        this.icThemeAds = icThemeAds;
+        this.icVipAds = icVipAds;
         this.bannerImage = bannerImage;
         this.contentContainer = contentContainer;
         this.themeContainer = themeContainer;

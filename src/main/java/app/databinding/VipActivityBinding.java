@@ -58,7 +58,7 @@ public class VipActivityBinding extends VipActivityBaseBinding {
 
     public VipActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the base parameter order, not the slot order: slot 13 goes to
-        // doneAdsIcon2 and slot 10 to doneAdsIcon.
+        // icDoneAds1 and slot 10 to icDoneAds.
         super(bindingComponent, root, 0
                 , (ViewPager2) bindings[4]
                 , (TextView) bindings[14]

@@ -172,7 +172,7 @@ public class RewardedAdManager
 
                         RewardedAdManager.this.unitIndex = 0;
                         if (RewardedAdManager.this.listener != null) {
-                            RewardedAdManager.this.listener.onAdFailedToLoad();
+                            RewardedAdManager.this.listener.onAdFailed();
                         }
                     }
 
@@ -204,7 +204,7 @@ public class RewardedAdManager
     }
 
     /**
-     * Shows the held ad. Every path ends in exactly one of onNotRewarded, or onRewarded on
+     * Shows the held ad. Every path ends in exactly one of onAdClosed, or onRewardEarned on
      * dismissal, except while the ad is on screen.
      */
     public void showAd2(Activity activity) {
@@ -216,7 +216,7 @@ public class RewardedAdManager
             }
 
             if (this.listener != null) {
-                this.listener.onNotRewarded();
+                this.listener.onAdClosed();
             }
 
         } else if (this.rewardedAd != null) {
@@ -224,14 +224,17 @@ public class RewardedAdManager
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
+                    if (RewardedAdManager.this.listener != null) {
+                        RewardedAdManager.this.listener.onAdDismissed();
+                    }
                     // rewardEarned is set by onUserEarnedReward during display. It is read here on
                     // dismissal, so the reward is reported only after the ad closes.
                     if (RewardedAdManager.this.rewardEarned) {
                         if (RewardedAdManager.this.listener != null) {
-                            RewardedAdManager.this.listener.onRewarded();
+                            RewardedAdManager.this.listener.onRewardEarned();
                         }
                     } else if (RewardedAdManager.this.listener != null) {
-                        RewardedAdManager.this.listener.onNotRewarded();
+                        RewardedAdManager.this.listener.onAdClosed();
                     }
 
                     RewardedAdManager.this.logInfo("showAd > onAdDismissedFullScreenContent > RELOAD");
@@ -250,12 +253,12 @@ public class RewardedAdManager
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError error) {
                     super.onAdFailedToShowFullScreenContent(error);
                     if (RewardedAdManager.this.listener != null) {
-                        RewardedAdManager.this.listener.onNotRewarded();
+                        RewardedAdManager.this.listener.onAdClosed();
                     }
 
                     RewardedAdManager.this.rewardEarned = false;
-                    // The failed ad stays in rewardedAd. startLoad2 then only re-announces it and
-                    // does not load a new one.
+                    // The failed ad is dropped, so startLoad2 loads a new one.
+                    RewardedAdManager.this.rewardedAd = null;
                     if (RewardedAdManager.this.reloadOnFailure) {
                         RewardedAdManager.this.startLoad2(activity);
                     }
@@ -274,7 +277,7 @@ public class RewardedAdManager
                     // over.
                     RewardedAdManager.this.rewardEarned = false;
                     if (RewardedAdManager.this.listener != null) {
-                        RewardedAdManager.this.listener.onAdShowed();
+                        RewardedAdManager.this.listener.onAdShown();
                     }
 
                     RewardedAdManager.this.logInfo("showAd > onAdShowedFullScreenContent");
@@ -307,7 +310,7 @@ public class RewardedAdManager
             // No ad is loaded, so the caller is told there is no reward right away and no load
             // starts unless reloadOnFailure is set.
             if (this.listener != null) {
-                this.listener.onNotRewarded();
+                this.listener.onAdClosed();
             }
 
             if (this.reloadOnFailure) {

@@ -12,8 +12,8 @@ import com.google.gson.reflect.TypeToken
 import com.draromex.sound.booster.model.AppUpdateModel
 import dialog.UpdateAppDialog
 import api.ApiService
-import common.NetworkUtils
-import common.PrefUtils
+import utils.NetworkUtils
+import utils.PrefUtils
 import prefs.SharedPrefs
 import base.BaseViewModel
 import java.io.File
@@ -29,9 +29,9 @@ class AppUpdateChecker : BaseViewModel() {
     private fun checkAppInfoList(context: Context?, listAppInfo: List<AppUpdateModel.AppInfo>?) {
         if (listAppInfo == null) return
         for (key in listAppInfo) {
-            if (key!!.packageName.contains("com.draromex.soundbooster.volumeboost")) {
+            if (key!!.getPackageName()?.contains("com.draromex.soundbooster.volumeboost") == true) {
                 // The dialog is shown only when that entry's version is greater than 5.
-                if (5 < key.version) showUpdateDialog(context, key)
+                if (5 < key.getVersion()) showUpdateDialog(context, key)
                 break
 
             }
@@ -86,7 +86,7 @@ class AppUpdateChecker : BaseViewModel() {
         call?.enqueue(AppUpdateCallback(context, this))
     }
 
-    private fun showUpdateDialog(context: Context?, value: AppUpdateModel.AppInfo?) {
+    private fun showUpdateDialog(context: Context?, value: AppUpdateModel.AppInfo) {
         // The context must be an Activity. The dialog is skipped once the Activity is finishing or
         // destroyed.
         val act = context as Activity

@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.privoza.networklibs.core.network.NetResponse
 import com.privoza.networklibs.core.network.NetworkCallback
 import com.privoza.networklibs.core.network.NetworkError
@@ -14,9 +15,9 @@ import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 import app.utils.FileHelper
 import api.ApiService
-import common.Logger
-import common.NetworkUtils
-import common.PrefUtils
+import utils.Logger
+import utils.NetworkUtils
+import utils.PrefUtils
 import prefs.SharedPrefs
 import base.BaseViewModel
 import java.util.ArrayList

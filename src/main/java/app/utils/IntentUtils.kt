@@ -3,7 +3,7 @@ package app.utils
 import android.content.Intent
 import android.net.Uri
 
-import app.common.ToastUtil
+import utils.ToastUtil
 
 import com.draromex.soundbooster.volumeboost.R
 

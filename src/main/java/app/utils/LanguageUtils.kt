@@ -2,7 +2,7 @@ package app.utils
 
 import android.content.Context
 
-import app.common.PrefUtils
+import utils.PrefUtils
 
 import com.draromex.sound.booster.model.LanguageModel
 
@@ -18,7 +18,7 @@ object LanguageUtils {
         val listLanguage: ArrayList<LanguageModel> = arrayListOf()
         val language = getCurrentLanguageCode()
         listLanguage.add(LanguageModel("English", "en", "ic_flag_en", language == "en"))
-        listLanguage.add(LanguageModel("हहिंदी", "hi", "ic_flag_hi", language == "hi"))
+        listLanguage.add(LanguageModel("हिंदी", "hi", "ic_flag_hi", language == "hi"))
         listLanguage.add(LanguageModel("Español", "es", "ic_flag_es", language == "es"))
         listLanguage.add(LanguageModel("Français", "fr", "ic_flag_fr", language == "fr"))
         listLanguage.add(LanguageModel("Italiano", "it", "ic_flag_it", language == "it"))
@@ -30,10 +30,7 @@ object LanguageUtils {
         val locale = Locale(getCurrentLanguageCode())
         val configuration = context.resources.configuration
         configuration.setLocale(locale)
-        // The context built here is discarded, so callers get the original context whose shared
-        // configuration was changed in place.
-        context.createConfigurationContext(configuration)
-        return context
+        return context.createConfigurationContext(configuration)
     }
 
     /**

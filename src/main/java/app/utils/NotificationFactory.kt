@@ -13,11 +13,11 @@ import android.media.MediaMetadataRetriever
 import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import com.wang.avi.R
+import com.draromex.soundbooster.volumeboost.R
 import com.draromex.sound.booster.views.activities.SplashActivity
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import common.NetworkUtils
+import utils.NetworkUtils
 
 /**
  * Every builder here posts to one channel ID. Re-creating an existing channel does not change its
@@ -80,16 +80,16 @@ object NotificationFactory {
         // This ID must stay equal to channelId above, because the literal is repeated rather than
         // shared.
         return NotificationCompat.Builder(context, "com.draromex.soundbooster.volumeboost")
-            .x(context.resources.getIdentifier(smallIconName, "drawable", context.packageName))
-            .n(pendingIntent)
-            .m("com.draromex.soundbooster.volumeboost")
-            .v(-1)
-            .u(true)
-            .o("")
-            .l("service")
-            .q(views)
-            .k(false)
-            .b()
+            .setSmallIcon(context.resources.getIdentifier(smallIconName, "drawable", context.packageName))
+            .setContentIntent(pendingIntent)
+            .setChannelId("com.draromex.soundbooster.volumeboost")
+            .setPriority(-1)
+            .setOngoing(true)
+            .setContentText("")
+            .setCategory("service")
+            .setCustomContentView(views)
+            .setAutoCancel(false)
+            .build()
     }
 
     /**
@@ -114,27 +114,27 @@ object NotificationFactory {
         }
 
         return NotificationCompat.Builder(context, "com.draromex.soundbooster.volumeboost")
-            .m("com.draromex.soundbooster.volumeboost")
-            .k(false)
-            .v(-1)
-            .u(true)
-            .x(
+            .setChannelId("com.draromex.soundbooster.volumeboost")
+            .setAutoCancel(false)
+            .setPriority(-1)
+            .setOngoing(true)
+            .setSmallIcon(
                 context.resources.getIdentifier(
                     smallIconName,
                     "drawable",
                     context.packageName
                 )
             )
-            .o("")
-            .l("service")
-            .b()
+            .setContentText("")
+            .setCategory("service")
+            .build()
     }
 
     /**
      * percent is expected in 0..100 because the progress max is 100. For example, 42 shows "42%"
      * and a bar at 42/100.
      */
-    fun buildDownloadNotification(
+    fun createDownload(
         context: Context,
         name: String,
         percent: Int
@@ -164,23 +164,23 @@ object NotificationFactory {
         }
 
         return NotificationCompat.Builder(context, "com.draromex.soundbooster.volumeboost")
-            .x(
+            .setSmallIcon(
                 context.resources.getIdentifier(
                     smallIconName,
                     "drawable",
                     context.packageName
                 )
             )
-            .n(pendingIntent)
-            .m("com.draromex.soundbooster.volumeboost")
-            .v(-1)
-            .u(true)
-            .o("$percent%")
-            .p("$name downloading...")
+            .setContentIntent(pendingIntent)
+            .setChannelId("com.draromex.soundbooster.volumeboost")
+            .setPriority(-1)
+            .setOngoing(true)
+            .setContentText("$percent%")
+            .setContentTitle("$name downloading...")
             .setProgress(100, percent, false)
-            .l("service")
-            .k(false)
-            .b()
+            .setCategory("service")
+            .setAutoCancel(false)
+            .build()
     }
 
 
@@ -188,7 +188,7 @@ object NotificationFactory {
      * runBlocking holds the calling thread until metadata and artwork are loaded. setDataSource
      * throws for a path it cannot open, and that exception reaches the caller.
      */
-    fun buildMusicNotification(
+    fun createPlayback(
         context: Context,
         status: String,
         songPath: String

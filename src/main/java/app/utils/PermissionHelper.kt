@@ -10,12 +10,12 @@ object PermissionHelper {
     /**
      * True only when RECORD_AUDIO is granted.
      */
-    fun hasRecordAudioPermission(context: Context):Boolean{
+    fun hasRecordPermission(context: Context):Boolean{
         val isServicePermissionOption =
             ContextCompat.checkSelfPermission(context, android.Manifest.permission.RECORD_AUDIO)
         return isServicePermissionOption == PackageManager.PERMISSION_GRANTED
     }
-    fun areNotificationsEnabled2(mContext: Context): Boolean {
+    fun hasNotificationPermission(mContext: Context): Boolean {
         // Below API 26 this reports enabled without asking the manager.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val mNotificationManager = mContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -24,7 +24,9 @@ object PermissionHelper {
             true
         }
     }
-    fun canReadMedia(context: Context): Boolean {
+    fun hasMediaPermission(context: Context): Boolean = hasStoragePermission(context)
+
+    fun hasStoragePermission(context: Context): Boolean {
         // From API 33 only READ_MEDIA_AUDIO counts. Below API 23 permissions are granted at
         // install, so this returns true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -1,6 +1,6 @@
 package app.utils
 
-import common.PrefUtils
+import utils.PrefUtils
 
 /**
  * Reads the "premium_member" flag from preferences.

@@ -10,19 +10,20 @@ import androidx.databinding.ViewDataBinding;
 import com.draromex.soundbooster.volumeboost.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.NavHeaderMainBindingImpl;
 import app.databinding.ThemeDetailBindingImpl;
 import app.databinding.ActivityMainBindingImpl;
-import databinding.PopupMoreViewBinding;
+import app.databinding.ListItemRecyclerBinding;
 import app.databinding.EqualizerFragmentBinding;
-import app.databinding.SplashActivityBinding;
-import databinding.ShimmerNativeBinding;
+import databinding.ActivitySplashBinding;
+import app.databinding.NativeAdLayoutBinding;
 import app.databinding.LanguageFragmentBinding;
 import app.databinding.TutorialActivityBinding;
-import databinding.DoneAdsDialogBinding;
-import databinding.PremiumFragmentBinding;
+import app.databinding.RateDialogBinding3;
+import app.databinding.VipActivityBinding;
 import databinding.ThemeFragmentBinding;
 import app.databinding.DialogErrorBindingImpl;
 import databinding.FreeThemeFragmentBinding;
@@ -32,12 +33,12 @@ import app.databinding.LoadingTextBindingImpl;
 import app.databinding.LanguageItemBindingImpl;
 import app.databinding.OverloadDialogBindingImpl;
 import databinding.PopupItemBinding;
-import databinding.PermissionDialogBinding;
+import app.databinding.OverloadDialogBinding2;
 import app.databinding.RateDialogBinding;
-import app.databinding.SlideBinding;
+import com.draromex.sound.booster.databinding.ItemSlideBinding;
 import app.databinding.ThemeBinding;
 import app.databinding.UpdateDialogBinding;
-import databinding.TutorialItemBinding;
+import com.draromex.sound.booster.databinding.ItemTutorialBinding;
 import app.databinding.BoostAnimBinding;
 import app.databinding.FragmentBoosterBinding;
 
@@ -84,6 +85,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
+     * Layout tag ("layout/<name>_0") to layout id, for views bound without a known layout id.
+     */
+    public static final HashMap<String, Integer> tagLayoutIds = new HashMap<>(28);
+
+    static {
+        String[] names = {"activity_main", "activity_splash", "activity_tutorial", "dialog_done_ads",
+                "dialog_error", "dialog_exit_app", "dialog_loading", "dialog_overload_booster",
+                "dialog_permission", "dialog_rate_app", "dialog_update_app", "fragment_boost_anim",
+                "fragment_booster", "fragment_download_theme", "fragment_equalizer", "fragment_language",
+                "fragment_premium", "fragment_theme", "fragment_theme_free", "fragment_theme_vip",
+                "item_language", "item_popup", "item_slide", "item_theme", "item_tutorial",
+                "nav_header_main", "popup_more_view", "shimmer_native_300_layout"};
+        // names[i] is the layout registered as case i + 1 above.
+        for (int i = 0; i < layoutIdMap.size(); i++) {
+            tagLayoutIds.put("layout/" + names[layoutIdMap.valueAt(i) - 1] + "_0", layoutIdMap.keyAt(i));
+        }
+    }
+
+    @Override // androidx.databinding.DataBinderMapper
+    public int getLayoutId(String tag) {
+        Integer layoutId = tag == null ? null : tagLayoutIds.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    /**
+     * The app declares no binding variables, so the only BR id is 0 (_all).
+     */
+    @Override // androidx.databinding.DataBinderMapper
+    public String convertBrIdToString(int id) {
+        return id == 0 ? "_all" : null;
+    }
+
+    /**
      * Adds the library's base adapter mapper so bindings it knows about can also be resolved.
      */
     @Override // androidx.databinding.DataBinderMapper
@@ -118,7 +152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
                 case 2:
                     if ("layout/activity_splash_0".equals(tag)) {
-                        return new SplashActivityBinding(dataBindingComponent, view);
+                        return new ActivitySplashBinding(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
                 case 3:
@@ -128,7 +162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_tutorial is invalid. Received: " + tag);
                 case 4:
                     if ("layout/dialog_done_ads_0".equals(tag)) {
-                        return new DoneAdsDialogBinding(dataBindingComponent, view);
+                        return new RateDialogBinding(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_done_ads is invalid. Received: " + tag);
                 case 5:
@@ -153,12 +187,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for dialog_overload_booster is invalid. Received: " + tag);
                 case 9:
                     if ("layout/dialog_permission_0".equals(tag)) {
-                        return new PermissionDialogBinding(dataBindingComponent, view);
+                        return new OverloadDialogBinding2(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_permission is invalid. Received: " + tag);
                 case 10:
                     if ("layout/dialog_rate_app_0".equals(tag)) {
-                        return new RateDialogBinding(dataBindingComponent, view);
+                        return new RateDialogBinding3(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_rate_app is invalid. Received: " + tag);
                 case 11:
@@ -193,7 +227,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_language is invalid. Received: " + tag);
                 case 17:
                     if ("layout/fragment_premium_0".equals(tag)) {
-                        return new PremiumFragmentBinding(dataBindingComponent, view);
+                        return new VipActivityBinding(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_premium is invalid. Received: " + tag);
                 case 18:
@@ -223,7 +257,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_popup is invalid. Received: " + tag);
                 case 23:
                     if ("layout/item_slide_0".equals(tag)) {
-                        return new SlideBinding(dataBindingComponent, view);
+                        return new ItemSlideBinding(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_slide is invalid. Received: " + tag);
                 case 24:
@@ -233,7 +267,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_theme is invalid. Received: " + tag);
                 case 25:
                     if ("layout/item_tutorial_0".equals(tag)) {
-                        return new TutorialItemBinding(dataBindingComponent, view);
+                        return new ItemTutorialBinding(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_tutorial is invalid. Received: " + tag);
                 case 26:
@@ -243,12 +277,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for nav_header_main is invalid. Received: " + tag);
                 case 27:
                     if ("layout/popup_more_view_0".equals(tag)) {
-                        return new PopupMoreViewBinding(dataBindingComponent, view);
+                        return new ListItemRecyclerBinding(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for popup_more_view is invalid. Received: " + tag);
                 case 28:
                     if ("layout/shimmer_native_300_layout_0".equals(tag)) {
-                        return new ShimmerNativeBinding(dataBindingComponent, view);
+                        return new NativeAdLayoutBinding(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for shimmer_native_300_layout is invalid. Received: " + tag);
             }

@@ -17,8 +17,8 @@ import banner.BannerAdManager
 import bazooka.optimizeEcpm.openad.OpenAdEcpm
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.draromex.sound.booster.views.activities.SplashActivity
-import common.NetworkUtils
-import common.TaskRunner
+import utils.NetworkUtils
+import utils.TaskRunner
 import nativeads.NativeAdCallback
 import nativeads.NativeAdManager
 import openad.OpenAdListener
@@ -109,8 +109,8 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
     protected val isAdFree: Boolean
         get() = PremiumStatus.isPremiumMember()
 
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
     override fun attachBaseContext(newBase: Context) {
         // The locale is applied to the base context before attachment, so resources resolve with
         // it from the start.
@@ -131,17 +131,17 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
     /**
      * Initialize views and layout
      */
-    protected abstract fun setupViews()
+    protected open fun setupViews() {}
 
     /**
      * initialize the data to the UI
      */
-    protected abstract fun initData()
+    protected open fun initData() {}
 
     /**
      * Set up all listeners
      */
-    protected abstract fun setupListeners()
+    protected open fun setupListeners() {}
 
 
     protected open fun onAfterSetup() {}
@@ -149,7 +149,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
     /**
      * Called last in onCreate, after the other setup steps
      */
-    protected abstract fun onAdsReady()
+    protected open fun onAdsReady() {}
 
 
     protected open fun getNativeKeys(): Array<String>? = null
@@ -165,7 +165,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // mBinding must be assigned before initAds and the setup hooks, since subclasses may read
         // it there.
-        mBinding = DataBindingUtil.setContentView(this, layoutId)
+        mBinding = DataBindingUtil.setContentView(this, getLayoutId())
         mBinding.setLifecycleOwner(this)
         initAds()
         val componentString = javaClass.simpleName
@@ -236,7 +236,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
             interstitialAd?.show(this, listener)
         } else {
             // When offline or ad-free, the listener gets false at once.
-            listener.onResult(false)
+            listener.onAdCompleted(false)
         }
     }
 

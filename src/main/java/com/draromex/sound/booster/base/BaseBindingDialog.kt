@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import helpers.PremiumChecker
+import app.utils.PremiumStatus
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.draromex.soundbooster.volumeboost.R
 import admanager.AdListenerAdapter
@@ -35,13 +35,12 @@ abstract class BaseBindingDialog<VB : ViewDataBinding>(
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
-    open val adKeys: Array<String>?
-        get() = null
+    open fun getAdKeys(): Array<String>? = null
 
     fun initAdIds() {
-        adKeys?.let {
+        getAdKeys()?.let {
             if (it.isNotEmpty()) {
                 initAdUnit(it)
             }
@@ -54,7 +53,7 @@ abstract class BaseBindingDialog<VB : ViewDataBinding>(
     }
 
 
-    val isAdFree: Boolean get() = PremiumChecker.instance.isPremium
+    val isAdFree: Boolean get() = PremiumStatus.isPremiumMember()
 
     open fun trackEvent(eventName: String?) {
         if (!isAdFree) {
@@ -73,7 +72,7 @@ abstract class BaseBindingDialog<VB : ViewDataBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, null, false)
+        mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), getLayoutId(), null, false)
         setContentView(mBinding.root)
         initAdIds()
         initViews()
@@ -81,11 +80,11 @@ abstract class BaseBindingDialog<VB : ViewDataBinding>(
         loadData()
     }
 
-    abstract fun initViews()
+    open fun initViews() {}
 
-    abstract fun setupListeners()
+    open fun setupListeners() {}
 
-    abstract fun loadData()
+    open fun loadData() {}
 
 
     fun loadNativeAd(container: ViewGroup, key: String, nativeAdView: NativeAdView, adSize: AdSize,
@@ -136,7 +135,7 @@ abstract class BaseBindingDialog<VB : ViewDataBinding>(
         }
 
         override fun onAdClosed() {
-            callback.onAdClosed()
+            callback.onAdDismissed()
         }
 
         override fun onAdShown() {

@@ -20,8 +20,8 @@ import banner.AdListener
 import banner.BannerAdManager
 import bazooka.optimizeEcpm.openad.OpenAdEcpm
 import com.google.android.gms.ads.nativead.NativeAdView
-import common.NetworkUtils
-import common.TaskRunner
+import utils.NetworkUtils
+import utils.TaskRunner
 import nativeads.NativeAdCallback
 import nativeads.NativeAdManager
 import revenue.RevenueTracker
@@ -66,42 +66,61 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
     /**
      * Layout resource ID for this fragment
      */
-    @get:LayoutRes
-    protected abstract val layoutId: Int
+    @LayoutRes
+    protected abstract fun getLayoutId(): Int
 
     /**
      * Setup UI components
      */
-    protected abstract fun setupViews()
+    protected open fun setupViews() {}
 
     protected open fun onAfterViewCreated() {}
 
     /**
      * Setup data for the fragment
      */
-    protected abstract fun setupData()
+    protected open fun setupData() {}
 
     /**
      * Setup event listeners
      */
-    protected abstract fun setupListeners()
+    protected open fun setupListeners() {}
 
     /**
      * Called last in onViewCreated, after the other setup steps
      */
-    protected abstract fun onAdsReady()
+    protected open fun onAdsReady() {}
+
+    // Setup hooks under the other names the fragments use; run by onViewCreated beside the ones above.
+    protected open fun onBindingReady() {}
+    protected open fun initView() {}
+    protected open fun initViews() {}
+    protected open fun adjustViewSizes() {}
+    protected open fun adjustImageSizes() {}
+    protected open fun initData() {}
+    protected open fun loadData() {}
+    protected open fun setupObservers() {}
+    protected open fun setTouchListeners() {}
+    protected open fun onViewCreatedExtra() {}
+    protected open fun onPostInit() {}
 
     // ============= Ad Keys (Override to provide values) =============
 
     /**
      * Interstitial ad keys
      */
-    protected open fun getInterstitialKeys(): Array<String>? = null
+    protected open fun getInterstitialKeys(): Array<String>? = getInterstitialAdIds()
+
+    protected open fun getInterstitialAdIds(): Array<String>? = null
 
     /**
      * Banner ad keys
      */
-    protected open fun getBannerKeys(): Array<String>? = null
+    protected open fun getBannerKeys(): Array<String>? = getBannerAdIds()
+
+    protected open fun getBannerAdIds(): Array<String>? = null
+
+    protected open fun getAdUnitIds(): Array<out String?>? = null
 
     /**
      * Native ad keys
@@ -249,7 +268,7 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
         // same root. The lifecycle owner is rebound to the current viewLifecycleOwner on every
         // call.
         if (!this::mBinding.isInitialized) {
-            mBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+            mBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         }
         mBinding.setLifecycleOwner(viewLifecycleOwner)
         return mBinding.root
@@ -269,13 +288,24 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // initAds runs first, so the managers exist before setupViews, setupData, setupListeners,
-        // onAfterViewCreated and onAdsReady run in that order.
+        // initAds runs first, so the managers exist before the setup hooks run: views, data,
+        // listeners, then the after-creation hooks and onAdsReady, in that order.
         initAds()
+        onBindingReady()
         setupViews()
+        initView()
+        initViews()
+        adjustViewSizes()
+        adjustImageSizes()
         setupData()
+        initData()
+        loadData()
+        setupObservers()
         setupListeners()
+        setTouchListeners()
         onAfterViewCreated()
+        onViewCreatedExtra()
+        onPostInit()
         onAdsReady()
     }
 
@@ -336,7 +366,7 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
             interstitialAd?.show(mContext as Activity, listener)
         } else {
             // When offline or ad-free, the listener gets false at once.
-            listener.onResult(false)
+            listener.onAdCompleted(false)
         }
     }
 

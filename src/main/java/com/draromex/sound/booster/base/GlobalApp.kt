@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.multidex.MultiDexApplication
 import app.config.ServerConfig
 import app.utils.LanguageUtils
-import helpers.PremiumChecker
+import app.utils.PremiumStatus
 import bazooka.optimizeEcpm.openad.OpenAdEcpm
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -29,7 +29,7 @@ class GlobalApp : MultiDexApplication() {
 
     override fun attachBaseContext(base: Context) {
         PrefUtils.init(base)
-        val context: Context = LanguageUtils.instance.applyLocale(base)
+        val context: Context = LanguageUtils.applyLocale(base)
 
         super.attachBaseContext(context)
     }
@@ -75,7 +75,7 @@ class GlobalApp : MultiDexApplication() {
             .C("", "",
                 "")
         OpenAdEcpm.u().v(this)
-        OpenAdEcpm.u().H(PremiumChecker.instance.isPremium)
+        OpenAdEcpm.u().H(PremiumStatus.isPremiumMember())
         OpenAdEcpm.u().F(EmptyAdListener())
         OpenAdEcpm.u().L()
 

@@ -20,11 +20,11 @@ import android.support.v4.media.session.MediaSessionCompat
 import androidx.media.MediaBrowserServiceCompat
 import androidx.media.session.MediaButtonReceiver
 
-import com.wang.avi.R
+import com.draromex.soundbooster.volumeboost.R
 import com.draromex.sound.booster.model.EventBusModel
 import com.draromex.sound.booster.receiver.PlayMusicNotificationReceiver
 
-import ke.c_2
+import org.greenrobot.eventbus.EventBus
 
 import app.utils.NotificationFactory
 
@@ -90,7 +90,7 @@ class AudioService : MediaBrowserServiceCompat(), MediaPlayer.OnCompletionListen
             mediaPlayer?.prepareAsync()
             // Posted as soon as preparation is queued, before any audio is audible; it is skipped
             // if setDataSource throws.
-            c_2.c().l(EventBusModel("on_start_play_music"))
+            EventBus.getDefault().post(EventBusModel("on_start_play_music"))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -104,7 +104,7 @@ class AudioService : MediaBrowserServiceCompat(), MediaPlayer.OnCompletionListen
         mediaPlayer?.let {
             it.start()
             startForegroundNotification(this, "play_music")
-            c_2.c().l(EventBusModel("on_toggle_play_music_from_service"))
+            EventBus.getDefault().post(EventBusModel("on_toggle_play_music_from_service"))
         }
     }
 
@@ -113,7 +113,7 @@ class AudioService : MediaBrowserServiceCompat(), MediaPlayer.OnCompletionListen
             mediaPlayer?.let {
                 it.pause()
                 startForegroundNotification(this, "pause_music")
-                c_2.c().l(EventBusModel("on_toggle_play_music_from_service"))
+                EventBus.getDefault().post(EventBusModel("on_toggle_play_music_from_service"))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -207,10 +207,17 @@ class AudioService : MediaBrowserServiceCompat(), MediaPlayer.OnCompletionListen
         requestAudioFocus()
 
         try {
-            registerReceiver(notificationReceiver, IntentFilter().apply {
+            val filter = IntentFilter().apply {
                 addAction("notification_music_action_play")
                 addAction("notification_music_action_close")
-            })
+            }
+            // From API 33 a receiver registered at run time must say whether other apps may reach
+            // it; the notification's own PendingIntents still do.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(notificationReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                registerReceiver(notificationReceiver, filter)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -344,7 +351,7 @@ class AudioService : MediaBrowserServiceCompat(), MediaPlayer.OnCompletionListen
      */
     fun closeService() {
         try {
-            c_2.c().l(EventBusModel("on_close_music_from_service"))
+            EventBus.getDefault().post(EventBusModel("on_close_music_from_service"))
             stopService(Intent(this, AudioService::class.java))
         } catch (ex: Exception) {
             ex.printStackTrace()

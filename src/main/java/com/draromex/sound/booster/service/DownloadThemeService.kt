@@ -17,7 +17,8 @@ import app.utils.NotificationFactory
 import q4.e_2
 import q4.i_2
 
-import s2.b_2
+import org.greenrobot.eventbus.EventBus
+import utils.Logger
 
 /**
  * Downloads theme zips into per-theme folders, showing one progress notification for each
@@ -73,20 +74,20 @@ class DownloadThemeService : Service() {
                     if (progress != null) {
                         // Whole-number percentage, e.g. 512 of 2048 bytes gives 512*100/2048 = 25.
                         val progressPercentage = (progress.b * 100 / progress.c)
-                        b_2.c(progressPercentage.toString())
+                        Logger.log(progressPercentage.toString())
 
                         updateNotification(downloadModel, fileName, progressPercentage.toInt())
-                        ke.c_2.c().l(EventBusModel("on_downloading_theme", idTheme, progressPercentage.toInt()))
+                        EventBus.getDefault().post(EventBusModel("on_downloading_theme", idTheme, progressPercentage.toInt()))
                     }
                 }
             })
             .H(object : q4.c_2 {
                 override fun a(error: q4.a_2?) {
-                    b_2.c("$error")
+                    Logger.log("$error")
                     // On error the download leaves the list and its notification is cancelled, so
                     // no progress stays on screen.
                     downloads.remove(downloadModel)
-                    File(outputDirPath).delete()
+                    FileHelper.deleteRecursively(File(outputDirPath))
                     cancelNotification(downloadModel)
                 }
 
@@ -95,8 +96,11 @@ class DownloadThemeService : Service() {
                     cancelNotification(downloadModel)
                     // The completion event fires only if unpacking succeeds, so listeners never
                     // see a half-extracted theme.
-                    if (FileHelper.unzipFile("$outputDirPath/$fileName", outputDirPath)) {
-                        ke.c_2.c().l(EventBusModel("on_download_theme_completed", idTheme))
+                    if (FileHelper.extractZip("$outputDirPath/$fileName", outputDirPath)) {
+                        EventBus.getDefault().post(EventBusModel("on_download_theme_completed", idTheme))
+                    } else {
+                        // A zip that does not unpack leaves no theme folder behind.
+                        FileHelper.deleteRecursively(File(outputDirPath))
                     }
                 }
             })

@@ -94,8 +94,10 @@ class VolumeBoostService : Service() {
         // Percent maps linearly to millibels: 50 gives 4000 mB and 100 gives 8000 mB. Only
         // negative input is rejected, so 150 gives 12000 mB.
         val targetMb = (percent / 100f * 8000f)
-        // A new enhancer is made on every call. Once fallbackMode is set and an enhancer exists,
-        // the new one binds to AudioService's session instead of session 0.
+        // A new enhancer is made on every call, so the old one is released first: left enabled it
+        // would keep adding its old gain. Once fallbackMode is set and an enhancer exists, the new
+        // one binds to AudioService's session instead of session 0.
+        loudnessEnhancer?.release()
         loudnessEnhancer = if (loudnessEnhancer != null && fallbackMode) {
             createLoudnessEnhancerForSession()
         } else {
@@ -160,19 +162,25 @@ class VolumeBoostService : Service() {
 
     fun createLoudnessEnhancerForSession(): LoudnessEnhancer? {
         return try {
-            LoudnessEnhancer(AudioService.getInstance().audioSessionId)
+            LoudnessEnhancer(AudioService.getInstance().getAudioSessionId())
         } catch (e: Exception) {
             e.printStackTrace()
             null
         }
     }
 
+    private var audioSessionId = 0
+
     fun initAudioSession(id: Int) {
-        // Effects are built only while any of the three is missing. onCreate already builds them
-        // on session 0, so later session ids are ignored once all three exist. If one constructor
-        // throws, the effects before it are kept and the next call rebuilds all three.
-        if (equalizer == null || bassBoost == null || virtualizer == null) {
+        // Effects are built while any of the three is missing, and again on the session id
+        // AudioService sends for a new player (onCreate builds them on session 0). If one
+        // constructor throws, the effects before it are kept and the next call rebuilds all three.
+        if (equalizer == null || bassBoost == null || virtualizer == null || id != audioSessionId) {
             try {
+                equalizer?.release()
+                bassBoost?.release()
+                virtualizer?.release()
+                audioSessionId = id
                 equalizer = Equalizer(1, id)
                 bassBoost = BassBoost(1, id)
                 virtualizer = Virtualizer(1, id)
@@ -313,6 +321,7 @@ class VolumeBoostService : Service() {
                 }
                 "set_audio_session_effect" -> {
                     initAudioSession(intent.getIntExtra("extra_audio_session_id", 0))
+                    applyEffectSettings()
                 }
             }
         }

@@ -16,12 +16,12 @@ import androidx.activity.viewModels
 import androidx.core.view.GravityCompat
 import app.databinding.ActivityMainBinding
 import app.utils.BitmapUtils
-import utils.DrawableResolver
+import app.utils.DrawableResolver
 import app.utils.FileHelper
 import app.utils.IntentUtils
 import app.utils.PermissionHelper
-import utils.ThemeBitmapLoader
-import utils.ThemeFiles
+import android.graphics.BitmapFactory
+import app.utils.ThemeRepository
 import app.utils.UriPathResolver
 import bazooka.optimizeEcpm.openad.OpenAdEcpm
 import com.draromex.sound.booster.base.BaseActivity
@@ -39,13 +39,15 @@ import dialog.PermissionDialog
 import dialog.RateAppDialog
 import viewmodel.MainViewModel
 import ads.AdsManager
-import eventbus.EventBus
-import toast.CustomToast
+import org.greenrobot.eventbus.EventBus
+import utils.ToastUtil
 import listener.BillingListener
-import common.Logger
-import common.NetworkUtils
+import utils.Logger
+import utils.NetworkUtils
 import theme.ThemeManager
 import interstitial.InterstitialManager
+import ads.AdManager
+import app.ui.AppUpdateChecker
 import extensions.addFragment
 import extensions.replaceFragment
 import extensions.setBannerSize
@@ -63,6 +65,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
     private lateinit var mRequestPermissionInSetting: ActivityResultLauncher<Intent>
 
     private val viewModel: MainViewModel by viewModels()
+    private val updateChecker: AppUpdateChecker by viewModels()
 
 
     private fun registerPermissionLaunchers() {
@@ -85,7 +88,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
                 // warning appears. Otherwise the denial is treated as permanent and the user is
                 // sent to the app's system settings page.
                 if (permissionShowAsk) {
-                    CustomToast.makeWarning(this, resources.getString(R.string.you_need_to_grant_storage_permission_for_the_app_to_work)).show()
+                    ToastUtil.show(resources.getString(R.string.you_need_to_grant_storage_permission_for_the_app_to_work))
                 } else {
                     val permissionSettingsIntent = Intent().apply {
                         action = (Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -117,7 +120,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
             if (!PermissionHelper.hasStoragePermission(this)
                 ||!PermissionHelper.hasRecordPermission(this)
             ) {
-                CustomToast.makeWarning(this, resources.getString(R.string.you_need_to_grant_storage_permission_for_the_app_to_work)).show()
+                ToastUtil.show(resources.getString(R.string.you_need_to_grant_storage_permission_for_the_app_to_work))
                 return@registerForActivityResult
             }
             Logger.log("permission granted in setting")
@@ -143,9 +146,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
             else{
                 // For the bundled theme, names are resolved to drawable resource ids instead of
                 // files.
-                val bitMapMenuIcon = BitmapUtils.loadBitmap(this, DrawableResolver.resolve(this, theme.menuIcon))
-                mBinding.contentLayout.setBackgroundResource(DrawableResolver.resolve(this, theme.mainBackground))
-                val bitMapLogoMainIcon = BitmapUtils.loadBitmap(this, DrawableResolver.resolve(this, theme.logoMainIcon))
+                val bitMapMenuIcon = BitmapUtils.loadBitmap(this, DrawableResolver.getDrawableResId(this, theme.menuIcon))
+                mBinding.contentLayout.setBackgroundResource(DrawableResolver.getDrawableResId(this, theme.mainBackground))
+                val bitMapLogoMainIcon = BitmapUtils.loadBitmap(this, DrawableResolver.getDrawableResId(this, theme.logoMainIcon))
                 NetworkUtils.setImageBitmap(this, mBinding.layoutToolbar.imgMenuLeft, bitMapMenuIcon)
                 NetworkUtils.setImageBitmap(this, mBinding.layoutToolbar.imgBannerToolbar, bitMapLogoMainIcon)
             }
@@ -164,8 +167,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
     }
 
     private fun loadThemeBitmap(themePath: String, fileName: String): Bitmap? {
-        val file = ThemeFiles.resolvePath(this, themePath, "$fileName.png")
-        return ThemeBitmapLoader.decodeFile(this, file, null)
+        val file = ThemeRepository.getThemeIconPath(this, themePath, "$fileName.png")
+        return BitmapFactory.decodeFile(file, null)
     }
 
     private fun shouldShowPermissionRationale(): Boolean {
@@ -185,7 +188,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
         }
     }
 
-    override fun initViews() {
+    override fun setupViews() = initViews()
+
+    override fun initData() = checkPermissions()
+
+    override fun onAdsReady() = loadInitialContent()
+
+    private fun initViews() {
 
         mBinding.navHeaderMain.icEdgeLightning.setIconSize(64)
 
@@ -231,7 +240,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
         mBinding.navHeaderMain.navTheme.setOnClickListener(this)
     }
 
-    override fun checkPermissions() {
+    private fun checkPermissions() {
         // Before M, nothing needs requesting, so setup runs immediately.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             FileHelper.createAppDirs(this)
@@ -278,20 +287,21 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
      * The home fragment is added first, so audio opened from the launch intent starts playing over
      * the booster screen.
      */
-    override fun loadInitialContent() {
+    private fun loadInitialContent() {
 
         showHomeFragment()
+        updateChecker.checkUpdate(this)
 
         handleIncomingAudio(intent)
     }
 
     private fun openDrawer() {
         try {
-            // This toggles the drawer. The close call uses END while the open call uses START.
+            // This toggles the drawer on its START side.
             if(!mBinding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
                 mBinding.drawerLayout.openDrawer(GravityCompat.START)
             } else {
-                mBinding.drawerLayout.closeDrawer(GravityCompat.END)
+                mBinding.drawerLayout.closeDrawer(GravityCompat.START)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -301,7 +311,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
     private fun handleIncomingAudio(intent: Intent?) {
         intent?.let { intentData ->
             val uri = IntentUtils.getIntentUri(intentData) ?: return
-            var path = UriPathResolver.resolvePath(this, uri)
+            var path = UriPathResolver.getPathFromUri(this, uri)
             // When the resolver cannot map the URI, the raw URI path is used instead. Any
             // "/storage_root" segment is stripped, and the surrounding whitespace and control
             // characters (<= ' ') are trimmed. For example, "/storage_root/Music/a.mp3" becomes
@@ -378,7 +388,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
     override fun onBackPressed() {
         // Back closes an open drawer first, without leaving the screen.
         if (isMenuOpen()) {
-            trackEvent("main_activity_click_back_close_menu", null)
+            logEvent("main_activity_click_back_close_menu", null)
             closeMenu()
             return
         }
@@ -405,8 +415,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
      */
     fun showBoostAnimation( data : Int) {
         replaceFragment(
-            FragmentBoostAnim.newInstance(object : FragmentBoostAnim.Callback {
-                override fun onAnimationEnd() {
+            FragmentBoostAnim.newInstance(object : FragmentBoostAnim.BoostAnimListener {
+                override fun onFinished() {
                     EventBus.getDefault().post(EventBusModel("on_boost_anim", data))
                 }
             }),
@@ -421,15 +431,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
 
             R.id.btn_nav_become -> {
                 closeMenu()
-                if(!isPremiumUser()){
+                if(!isAdFree){
                     replaceFragment(FragmentPremium(), this@MainActivity, R.id.flRootFull)
                 } else {
-                    CustomToast.makeInfo(
-                        this@MainActivity,
-                        resources.getString(R.string.you_already_own_this_item)
-                    ).show()
+                    ToastUtil.show(resources.getString(R.string.you_already_own_this_item))
                 }
-                trackEvent("main_activity_menu_click_premium", null)
+                logEvent("main_activity_menu_click_premium", null)
             }
 
             R.id.btn_nav_edge_lightning -> {
@@ -438,7 +445,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
 
 
             R.id.btn_nav_equalizer_sound -> {
-                trackEvent("main_activity_menu_click_equalizer", null)
+                logEvent("main_activity_menu_click_equalizer", null)
                 closeMenu()
                 openEqualizer()
             }
@@ -449,26 +456,26 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
             }
 
             R.id.btn_nav_more_apps -> {
-                trackEvent("main_activity_menu_click_more_app", null)
+                logEvent("main_activity_menu_click_more_app", null)
                 // The developer name is passed already URL-encoded (%20 for a space).
                 NetworkUtils.openDeveloperPage(this, "Example%20Apps")
                 closeMenu()
             }
 
             R.id.btn_nav_privacy_policy -> {
-                trackEvent("main_activity_menu_click_privacy", null)
+                logEvent("main_activity_menu_click_privacy", null)
                 closeMenu()
                 NetworkUtils.openUrl(this, "https://policy.example/privacy")
             }
 
             R.id.btn_nav_rate_us -> {
-                trackEvent("main_activity_menu_click_rate", null)
+                logEvent("main_activity_menu_click_rate", null)
                 closeMenu()
                 showRateDialog()
             }
 
             R.id.btn_nav_share -> {
-                trackEvent("main_activity_menu_click_share", null)
+                logEvent("main_activity_menu_click_share", null)
                 NetworkUtils.shareText(
                     this,
                     "https://play.google.com/store/apps/details?id=$packageName",
@@ -484,7 +491,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
         }
     }
 
-    override fun onTouch(v: View?, event: MotionEvent?){
+    override fun onClick(v: View?, event: MotionEvent?){
         // The view is asserted non-null, so a null view throws here.
         val viewId = v!!.id
         when(viewId) {
@@ -492,37 +499,34 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
                 openThemeFragment()
             }
             R.id.imgMenuLeft -> {
-                trackEvent("main_activity_click_menu_left", null)
+                logEvent("main_activity_click_menu_left", null)
                 openDrawer()
             }
             R.id.ic_remove_ads -> {
-                if(!isPremiumUser()){
-                    trackEvent("main_activity_click_premium", null)
+                if(!isAdFree){
+                    logEvent("main_activity_click_premium", null)
                     replaceFragment(FragmentPremium(), this, R.id.flRootFull)
                 } else {
-                    CustomToast.makeInfo(
-                        this,
-                        resources.getString(R.string.you_already_own_this_item)
-                    ).show()
+                    ToastUtil.show(resources.getString(R.string.you_already_own_this_item))
                 }
             }
         }
     }
 
     private fun openThemeFragment() {
-        trackEvent("main_activity_click_theme", null)
+        logEvent("main_activity_click_theme", null)
         val fragment = FragmentTheme()
         // Premium users skip the interstitial and get the fragment at once.
-        if (isPremiumUser()) {
+        if (isAdFree) {
             replaceFragment(fragment, this, R.id.flRootFull)
             return
         }
 
         // For non-premium users, the screen opens only after the ad callback, and it opens whether
         // or not an ad loaded. The wait argument is 5000, presumably milliseconds.
-        waitForAd(5000)
-        showAdThen(object : InterstitialManager.Callback {
-            override fun onAdFinished(loaded: Boolean) {
+        notifyInterstitialRevenue(5000)
+        showInterstitialAd(object : AdManager.AdCallback {
+            override fun onAdCompleted(loaded: Boolean) {
                 if (loaded) {
                     InterstitialManager.showAd()
                 }
@@ -531,17 +535,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
         })
     }
 
-    private fun openEqualizer(){
+    fun openEqualizer(){
         val fragment = FragmentEqualizer()
-        if(isPremiumUser()) {
+        if(isAdFree) {
             replaceFragment(fragment, this, R.id.flRootFull)
 
         } else {
             // The equalizer uses the same ad gate as the theme screen: the fragment is replaced
             // after the callback whether or not an ad was shown.
-            waitForAd(5000)
-            showAdThen(object : InterstitialManager.Callback {
-                override fun onAdFinished(loaded: Boolean) {
+            notifyInterstitialRevenue(5000)
+            showInterstitialAd(object : AdManager.AdCallback {
+                override fun onAdCompleted(loaded: Boolean) {
                     if (loaded) {
                         InterstitialManager.showAd()
                     }
@@ -570,7 +574,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
         applyTheme()
     }
 
-    override fun getAdUnitIds(): Array<String> {
+    override fun getInterstitialKeys(): Array<String> {
         return arrayOf(
             "ca-app-pub-0000000000000000/0000000001",
             "ca-app-pub-0000000000000000/0000000002",
@@ -582,7 +586,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
      * This builds the same dialog and permission sets as checkPermissions, but without the pre-M
      * guard. Below M, mRequestPermission is never initialised, so calling this there throws.
      */
-    override fun showPermissionDialog() {
+    override fun onPickMusicRequested() {
         PermissionDialog(this){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 mRequestPermission.launch(

@@ -138,7 +138,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), View.OnClickListen
     private fun loadFullAdsAndNextMainScreen() {
         // Without network, when ad-free, or when AdSettings refuses a full ad, the splash goes
         // straight to main after a 2000 ms delay.
-        if (NetworkUtils.isNetworkAvailable(this) && !isAdFree() && AdSettings.getInstance().canShowFullAd()) {
+        if (NetworkUtils.isNetworkAvailable(this) && !isAdFree && AdSettings.getInstance().canShowFullAd()) {
             fullAdLoader?.let {
                 it.setTimeout(15000)
                 // Auto-show is off. A loaded ad only reveals the start button, and the ad is shown
@@ -255,7 +255,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), View.OnClickListen
     private fun showOpenAd() {
         if (OpenAdEcpm.u().x()) {
             Logger.d(tag, "loadFullAdsAndNextScreen > OpenAdEcpm AVAILABLE > SHOW OPEN")
-            OpenAdEcpm.u().I(object : OpenAdListener {
+            OpenAdEcpm.u().I(object : OpenAdListener() {
                 override fun onAdClosed() {
                     startMainActivity(false)
                 }
@@ -339,9 +339,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), View.OnClickListen
 
         AdSettings.getInstance().setFullAdTimer(getFullAdTimer())
         OpenAdEcpm.u().J(getOpenAdInterval())
-        OpenAdEcpm.u().H(isAdFree())
+        OpenAdEcpm.u().H(isAdFree)
         // Open-ad setup runs only when the user is not ad-free.
-        if (!isAdFree()) OpenAdEcpm.u().L()
+        if (!isAdFree) OpenAdEcpm.u().L()
 
         checkPremiumStatus()
 

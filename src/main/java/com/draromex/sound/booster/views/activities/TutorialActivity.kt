@@ -15,8 +15,8 @@ import com.draromex.sound.booster.base.BaseFragment
 import com.draromex.soundbooster.volumeboost.R
 import analytics.AnalyticsEvent
 import listener.BillingListener
-import common.NetworkUtils
-import common.PrefUtils
+import utils.NetworkUtils
+import utils.PrefUtils
 import ads.ActivityHelper
 import ads.AdManager
 import extensions.hide
@@ -38,16 +38,16 @@ class TutorialActivity : BaseActivity<TutorialActivityBaseBinding>(), BillingLis
         val isConnected = NetworkUtils.isConnected(this)
         // Ads are not loaded when offline or ad-free. goToSplash still calls showInterstitialAd,
         // and its callback moves on whether or not an ad loaded.
-        if (isConnected && !isAdFree()) {
+        if (isConnected && !isAdFree) {
             OpenAdEcpm.getInstance().prepare()
-            loadInterstitialAd()
+            showInterstitialIfAllowed()
             setupNativeAd()
             logEvent(AnalyticsEvent.FULL_AD_TUTORIAL_START_LOAD.toString(), null)
         }
 
         // tutorialAdapter is lateinit and assigned only here. The next-button handler depends on
         // setupViews getting past the first-install check.
-        tutorialAdapter = TutorialAdapter(this, viewModel.getTutorials())
+        tutorialAdapter = TutorialAdapter(this, viewModel.tutorials)
         mBinding.viewPager.adapter = tutorialAdapter
         mBinding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         mBinding.pageIndicator.setViewPager(mBinding.viewPager)
@@ -70,8 +70,8 @@ class TutorialActivity : BaseActivity<TutorialActivityBaseBinding>(), BillingLis
         NetworkUtils.setOnSafeClickListener(mBinding.btnSkip, this)
     }
 
-    override fun onClick(v: View, event: MotionEvent) {
-        when (v.id) {
+    override fun onClick(v: View?, event: MotionEvent?) {
+        when (v?.id) {
             R.id.btn_skip -> {
                 goToSplash()
             }
@@ -116,13 +116,13 @@ class TutorialActivity : BaseActivity<TutorialActivityBaseBinding>(), BillingLis
             container,
             ActivityHelper.createNativeAdView(this),
             nativeAdKey,
-            object : BaseFragment.NativeAdCallback {
+            object : BaseFragment.AdCallback {
                 override fun onAdShown() {
                 }
 
                 override fun onAdFailed() {
-                    mBinding.shimmerLayout.d()
-                    mBinding.shimmerLayout.a()
+                    mBinding.shimmerLayout.stopShimmer()
+                    mBinding.shimmerLayout.hideShimmer()
                     mBinding.shimmerLayout.visibility = View.GONE
                 }
 

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.database.ContentObserver
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.media.AudioManager
@@ -32,10 +33,10 @@ import com.draromex.sound.booster.views.activities.MainActivity
 import com.draromex.sound.booster.views.custom.BoostVolumeButton
 import com.draromex.sound.booster.views.custom.widget.KBubbleSeekBar
 import com.draromex.soundbooster.volumeboost.R
-import ads.AdListener
-import common.Logger
-import common.NetworkUtils
-import common.PrefUtils
+import banner.AdListener
+import utils.Logger
+import utils.NetworkUtils
+import utils.PrefUtils
 import app.databinding.MainActivityBindingBase
 import dialog.OverloadBoosterDialog
 import extensions.scaleView
@@ -44,13 +45,12 @@ import listener.BillingListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import theme.ThemeManager
-import utils.AssetResolver
-import utils.BitmapLoader
 import app.utils.BitmapUtils
+import app.utils.DrawableResolver
 import app.utils.FileHelper
 import app.utils.IntentUtils
 import app.utils.PermissionHelper
-import utils.ResourceResolver
+import app.utils.ThemeRepository
 import app.utils.UriPathResolver
 import app.utils.VisualizerThread
 import visualizer.SpectrumEffect
@@ -67,7 +67,7 @@ import kotlinx.coroutines.withContext
 class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
     BillingListener,
     BoostVolumeButton.BoostVolumeButtonCallback,
-    ThemeManager.ThemeListener {
+    ThemeManager.Listener {
     interface MusicPickListener {
         fun onPickMusicRequested()
     }
@@ -104,7 +104,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
 
     private var activityLauncher: ActivityResultLauncher<Intent>? = null
 
-    private var ignoreVolumeChange = false
+    private var ignoreVolumeChange = true
 
     /**
      * Mirrors system volume changes into the seek bar. ignoreVolumeChange works as a one-shot
@@ -128,7 +128,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
                                 audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
                                     .toFloat()
                             val volumePercent = (currentVolume * 100 / maxVolume)
-                            withContext(coroutineContext) {
+                            withContext(Dispatchers.Main) {
                                 mBinding.seekBar.setProgress(volumePercent)
                             }
                         } catch (e: Exception) {
@@ -235,34 +235,34 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
             "on_boost_anim" -> when (eventBusModel.intParam) {
                 25 -> {
                     VolumeBoostService.getInstance()
-                        .setVolume(25)
+                        .setBoostLevelAndRefresh(25)
                     animateBoostTo(25)
                     setBoostImages(boost25ActiveBitmap, boost50Bitmap, boost75Bitmap, boost100Bitmap)
                 }
 
                 50 -> {
                     VolumeBoostService.getInstance()
-                        .setVolume(50)
+                        .setBoostLevelAndRefresh(50)
                     animateBoostTo(50)
                     setBoostImages(boost25Bitmap, boost50ActiveBitmap, boost75Bitmap, boost100Bitmap)
                 }
 
                 75 -> {
                     VolumeBoostService.getInstance()
-                        .setVolume(75)
+                        .setBoostLevelAndRefresh(75)
                     animateBoostTo(75)
                     setBoostImages(boost25Bitmap, boost50Bitmap, boost75ActiveBitmap, boost100Bitmap)
                 }
 
                 100 -> {
                     VolumeBoostService.getInstance()
-                        .setVolume(100)
+                        .setBoostLevelAndRefresh(100)
                     animateBoostTo(100)
                     setBoostImages(boost25Bitmap, boost50Bitmap, boost75Bitmap, boost100ActiveBitmap)
                 }
             }
 
-            "on_reload_data_boost" -> animateBoostTo(VolumeBoostService.getInstance().getVolume())
+            "on_reload_data_boost" -> animateBoostTo(VolumeBoostService.getInstance().getBoostLevel())
             "on_start_play_music" -> {
                 updatePlayState()
                 startVisualizer()
@@ -274,7 +274,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
                 )
                 mBinding.titleText.text = ""
                 NetworkUtils.loadImage(mContext, mBinding.icPauseMusic, pauseButtonBitmap)
-                mBinding.animationView.j()
+                mBinding.animationView.pauseAnimation()
             }
 
             "on_permission_granted" -> {
@@ -287,7 +287,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
     }
 
     private fun updateBoostIcons() {
-        val volume = VolumeBoostService.getInstance().getVolume()
+        val volume = VolumeBoostService.getInstance().getBoostLevel()
 
         // Thresholds choose one highlighted icon. Below 25 highlights 25, below 50 highlights 50,
         // and below 75 highlights 75. Everything else, including values over 100, highlights 100.
@@ -423,7 +423,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
                 Settings.System.CONTENT_URI, true, volumeObserver
             )
         }
-        boostProgress = VolumeBoostService.getInstance().getVolume()
+        boostProgress = VolumeBoostService.getInstance().getBoostLevel()
         // On M and later the theme and metadata load only when storage permission is held. Before
         // M they always load.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -446,17 +446,11 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
 
         resumeVisualizerIfPermitted()
 
-        loadBannerAd(
+        showBannerAd(
             mContext as Activity,
             mBinding.layoutAds,
             object : AdListener {
                 override fun onAdFailed() {}
-
-                override fun onAdClosed() {}
-
-                override fun onPaid(value: Long, currencyCode: String?) {
-                    logRevenue(value, currencyCode)
-                }
             })
     }
 
@@ -607,7 +601,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
 
                 mBinding.animationView.setAnimationFromJson(
                     FileHelper.readFileText(
-                        AssetResolver.resolvePath(
+                        ThemeRepository.getThemeIconPath(
                             mContext,
                             it.id,
                             it.mediaAnimationWave
@@ -615,7 +609,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
                     )
                 )
 
-                mBinding.imgBtnBooster.setButtonImages(
+                mBinding.imgBtnBooster.setBitmaps(
                     boostMainButton,
                     boostMainBackground,
                     boostMainButton,
@@ -649,28 +643,28 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
                         it.volumeProgressBackgroundColor
                     )
                 )
-                mBinding.imgBtnBooster.setValueProgress(VolumeBoostService.getInstance().getVolume())
+                mBinding.imgBtnBooster.setValueProgress(VolumeBoostService.getInstance().getBoostLevel())
 
 
                 // Refreshes the title and artist from the requested track when the service has
                 // one.
                 if (AudioService.getInstance()
-                        .requestedPath.isNotEmpty()
+                        .getRequestedPath().isNotEmpty()
                 ) {
-                    loadSongMetadata(AudioService.getInstance().requestedPath)
+                    loadSongMetadata(AudioService.getInstance().getRequestedPath())
                 }
             } else {
 
                 val boostMainButton = BitmapUtils.loadBitmap(
                     mContext,
-                    ResourceResolver.resolveDrawableId(
+                    DrawableResolver.getDrawableResId(
                         mContext,
                         it.boostMainButton
                     )
                 )
                 val boostMainBackground = BitmapUtils.loadBitmap(
                     mContext,
-                    ResourceResolver.resolveDrawableId(
+                    DrawableResolver.getDrawableResId(
                         mContext,
                         it.boostMainBackground
                     )
@@ -679,7 +673,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
                 boost25ActiveBitmap =
                     BitmapUtils.loadBitmap(
                         mContext,
-                        ResourceResolver.resolveDrawableId(
+                        DrawableResolver.getDrawableResId(
                             mContext,
                             it.boostLevelButton25Actived
                         )
@@ -687,7 +681,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
                 boost50ActiveBitmap =
                     BitmapUtils.loadBitmap(
                         mContext,
-                        ResourceResolver.resolveDrawableId(
+                        DrawableResolver.getDrawableResId(
                             mContext,
                             it.boostLevelButton50Actived
                         )
@@ -695,7 +689,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
                 boost75ActiveBitmap =
                     BitmapUtils.loadBitmap(
                         mContext,
-                        ResourceResolver.resolveDrawableId(
+                        DrawableResolver.getDrawableResId(
                             mContext,
                             it.boostLevelButton75Actived
                         )
@@ -703,7 +697,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
                 boost100ActiveBitmap =
                     BitmapUtils.loadBitmap(
                         mContext,
-                        ResourceResolver.resolveDrawableId(
+                        DrawableResolver.getDrawableResId(
                             mContext,
                             it.boostLevelButton100Actived
                         )
@@ -712,7 +706,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
                 boost25Bitmap =
                     BitmapUtils.loadBitmap(
                         mContext,
-                        ResourceResolver.resolveDrawableId(
+                        DrawableResolver.getDrawableResId(
                             mContext,
                             it.boostLevelButton25
                         )
@@ -720,21 +714,21 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
                 boost50Bitmap =
                     BitmapUtils.loadBitmap(
                         mContext,
-                        ResourceResolver.resolveDrawableId(
+                        DrawableResolver.getDrawableResId(
                             mContext,
                             it.boostLevelButton50
                         )
                     )
                 boost75Bitmap =
                     BitmapUtils.loadBitmap(
-                        mContext, ResourceResolver.resolveDrawableId(
+                        mContext, DrawableResolver.getDrawableResId(
                             mContext,
                             it.boostLevelButton75
                         )
                     )
                 boost100Bitmap =
                     BitmapUtils.loadBitmap(
-                        mContext, ResourceResolver.resolveDrawableId(
+                        mContext, DrawableResolver.getDrawableResId(
                             mContext,
                             it.boostLevelButton100
                         )
@@ -742,14 +736,14 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
 
                 playButtonBitmap =
                     BitmapUtils.loadBitmap(
-                        mContext, ResourceResolver.resolveDrawableId(
+                        mContext, DrawableResolver.getDrawableResId(
                             mContext,
                             it.playButton
                         )
                     )
                 pauseButtonBitmap =
                     BitmapUtils.loadBitmap(
-                        mContext, ResourceResolver.resolveDrawableId(
+                        mContext, DrawableResolver.getDrawableResId(
                             mContext,
                             it.pauseButton
                         )
@@ -757,14 +751,14 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
 
                 val nextButtonBitmap =
                     BitmapUtils.loadBitmap(
-                        mContext, ResourceResolver.resolveDrawableId(
+                        mContext, DrawableResolver.getDrawableResId(
                             mContext,
                             it.nextButton
                         )
                     )
                 val prevButtonBitmap =
                     BitmapUtils.loadBitmap(
-                        mContext, ResourceResolver.resolveDrawableId(
+                        mContext, DrawableResolver.getDrawableResId(
                             mContext,
                             it.prevButton
                         )
@@ -772,28 +766,28 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
 
                 val spectrumLeftBitmap =
                     BitmapUtils.loadBitmap(
-                        mContext, ResourceResolver.resolveDrawableId(
+                        mContext, DrawableResolver.getDrawableResId(
                             mContext,
                             it.spectrumLedVisualizerLeft
                         )
                     )
                 val spectrumRightBitmap =
                     BitmapUtils.loadBitmap(
-                        mContext, ResourceResolver.resolveDrawableId(
+                        mContext, DrawableResolver.getDrawableResId(
                             mContext,
                             it.spectrumLedVisualizerRight
                         )
                     )
                 val spectrumBackgroundLeftBitmap =
                     BitmapUtils.loadBitmap(
-                        mContext, ResourceResolver.resolveDrawableId(
+                        mContext, DrawableResolver.getDrawableResId(
                             mContext,
                             it.spectrumLedVisualizerBackgroundLeft
                         )
                     )
                 val spectrumBackgroundRightBitmap =
                     BitmapUtils.loadBitmap(
-                        mContext, ResourceResolver.resolveDrawableId(
+                        mContext, DrawableResolver.getDrawableResId(
                             mContext,
                             it.spectrumLedVisualizerBackgroundRight
                         )
@@ -801,7 +795,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
 
                 val volumeIconBitmap =
                     BitmapUtils.loadBitmap(
-                        mContext, ResourceResolver.resolveDrawableId(
+                        mContext, DrawableResolver.getDrawableResId(
                             mContext,
                             it.volumeIcon
                         )
@@ -833,13 +827,13 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
 
                 mBinding.effectsLayout.setBackgroundResource(R.drawable.img_bg_play_music)
 
-                mBinding.imgBtnBooster.setButtonImages(
+                mBinding.imgBtnBooster.setBitmaps(
                     boostMainButton,
                     boostMainBackground,
                     boostMainButton,
                     boostMainBackground
                 )
-                mBinding.imgBtnBooster.setValueProgress(VolumeBoostService.getInstance().getVolume())
+                mBinding.imgBtnBooster.setValueProgress(VolumeBoostService.getInstance().getBoostLevel())
 
                 mBinding.seekBar.setGradient(it.volumeProgressThumb)
 
@@ -922,7 +916,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
                 fromUser: Boolean
             ) {
                 if (fromUser) {
-                    logFirebaseEvent("fragment_booster_change_volume_bar", null)
+                    logEvent("fragment_booster_change_volume_bar", null)
                 }
             }
 
@@ -936,13 +930,13 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
     }
 
     override fun onClick(view: View?, event: MotionEvent?) {
-        // Every click handled below is ignored unless isAdFree is true.
-        if (!isAdFree) {
+        // Clicks closer than the base debounce interval to the last accepted one are ignored.
+        if (!isClickAllowed) {
             return
         }
         when (view!!.id) {
             R.id.btn_play -> {
-                logFirebaseEvent("fragment_booster_click_pick_music", null)
+                logEvent("fragment_booster_click_pick_music", null)
                 checkPermissionAndPick()
             }
 
@@ -950,7 +944,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
                 if (AudioService.getInstance()
                         .hasPlayer()
                 ) {
-                    logFirebaseEvent("fragment_booster_click_play_pause", null)
+                    logEvent("fragment_booster_click_play_pause", null)
                     val intent = Intent(
                         mContext,
                         AudioService::class.java
@@ -959,33 +953,33 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
                     }
                     mContext.startService(intent)
                 } else {
-                    logFirebaseEvent("fragment_booster_click_pick_music", null)
+                    logEvent("fragment_booster_click_pick_music", null)
                     checkPermissionAndPick()
                 }
             }
 
             R.id.lnl_equalizer -> {
-                logFirebaseEvent("fragment_booster_open_equalizer", null)
+                logEvent("fragment_booster_open_equalizer", null)
                 (mContext as MainActivity).openEqualizer()
             }
 
             R.id.ic_25 -> {
-                logFirebaseEvent("fragment_booster_click_boost_25", null)
+                logEvent("fragment_booster_click_boost_25", null)
                 (mContext as MainActivity).showBoostAnimation(25)
             }
 
             R.id.ic_50 -> {
-                logFirebaseEvent("fragment_booster_click_boost_50", null)
+                logEvent("fragment_booster_click_boost_50", null)
                 (mContext as MainActivity).showBoostAnimation(50)
             }
 
             R.id.ic_75 -> {
-                logFirebaseEvent("fragment_booster_click_boost_75", null)
+                logEvent("fragment_booster_click_boost_75", null)
                 (mContext as MainActivity).showBoostAnimation(75)
             }
 
             R.id.ic_100 -> {
-                logFirebaseEvent("fragment_booster_click_boost_100", null)
+                logEvent("fragment_booster_click_boost_100", null)
                 (mContext as MainActivity).showBoostAnimation(100)
             }
         }
@@ -1003,7 +997,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
     override fun onVolumeChanged(volume: Int) {
         // The service is told only when the level actually changes.
         if (volumeLevel != volume) {
-            VolumeBoostService.getInstance().setVolume(volume)
+            VolumeBoostService.getInstance().setBoostLevelAndRefresh(volume)
             volumeLevel = volume
         }
 
@@ -1013,14 +1007,14 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
         if (!PrefUtils.getBoolean("KEY_WARNING_BOOSTER", false) && !warningShown) {
             if (volume >= 50) {
                 warningShown = true
-                logFirebaseEvent("fragment_booster_show_warning_boost", null)
+                logEvent("fragment_booster_show_warning_boost", null)
                 showWarningDialog()
             }
         }
     }
 
-    override fun onBoostChanged(boost: Int) {
-        logFirebaseEvent("fragment_booster_change_boost", null)
+    override fun onVolumeReleased(boost: Int) {
+        logEvent("fragment_booster_change_boost", null)
     }
 
     // ---- Visualizer Thread ----
@@ -1040,7 +1034,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
         val vizInstance = thisInstance.visualizer ?: return
         try {
             if (!vizInstance.getEnabled()) {
-                thisInstance.visualizer.setEnabled(true)
+                vizInstance.setEnabled(true)
             }
             // Reuses a live thread by switching it back to running rather than creating a second
             // one.
@@ -1176,7 +1170,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
         if (AudioService.getInstance()
                 .isPlaying()
         ) {
-            mBinding.animationView.v()
+            mBinding.animationView.playAnimation()
             NetworkUtils.loadImage(
                 mContext,
                 mBinding.icPauseMusic,
@@ -1188,7 +1182,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
                 mBinding.icPauseMusic,
                 pauseButtonBitmap
             )
-            mBinding.animationView.j()
+            mBinding.animationView.pauseAnimation()
         }
     }
 
@@ -1223,6 +1217,10 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
         applyTheme()
     }
 
+    override fun onThemeChanged() {
+        applyTheme()
+    }
+
     /**
      * The file name is given without its extension, and ".png" is appended here.
      */
@@ -1230,9 +1228,8 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
         themeId: String,
         fileName: String
     ): Bitmap? {
-        return BitmapLoader.decodeFile(
-            mContext,
-            AssetResolver.resolvePath(
+        return BitmapFactory.decodeFile(
+            ThemeRepository.getThemeIconPath(
                 mContext,
                 themeId,
                 "$fileName.png"

@@ -19,10 +19,11 @@ import dialog.LoadingDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import listener.BillingListener
-import common.Logger
-import common.NetworkUtils
-import common.PrefUtils
-import common.ToastUtil
+import utils.Logger
+import utils.NetworkUtils
+import utils.PrefUtils
+import utils.ToastUtil
+import app.config.ServerConfig
 import theme.ThemeManager
 import ads.AdManager
 import extensions.FragmentUtils
@@ -153,7 +154,7 @@ class FragmentDownloadTheme : BaseFragment<ThemeDetailBinding>(), BillingListene
                 // If the stored "theme_id" already matches, tapping only shows a toast. Otherwise
                 // the theme is saved and applied, and the screen closes after the interstitial
                 // whether or not one loaded.
-                if (PrefUtils.getString("theme_id", "") == selectedThemeId) {
+                if (PrefUtils.getString("theme_id", "0000") == selectedThemeId) {
                     ToastUtil.show(mContext.resources.getString(R.string.txt_theme_use))
                 } else {
                     applyTheme()
@@ -287,7 +288,7 @@ class FragmentDownloadTheme : BaseFragment<ThemeDetailBinding>(), BillingListene
             mBinding.nameTheme.text = theme.name
             mBinding.nembersTheme.text = theme.fileName
             Glide.with(mContext)
-                .load("https://cdn.example/Volume_Booster/${theme.thumbUrl}")
+                .load(ServerConfig.resolve("https://cdn.example/Volume_Booster/${theme.thumbUrl}"))
                 .into(mBinding.thumbTheme)
             // Branch order matters. The applied theme shows Apply first. "0000" counts as
             // downloaded without a storage check. Any other id is checked with
@@ -313,7 +314,7 @@ class FragmentDownloadTheme : BaseFragment<ThemeDetailBinding>(), BillingListene
         // Second pass over the buttons. For the applied theme, Apply gets the in-use text,
         // background and a 700-wide size. For other themes the unlock text depends on VIP, and
         // non-VIP themes also hide Go for Pro.
-        if (PrefUtils.getString("theme_id", "") == selectedThemeId) {
+        if (PrefUtils.getString("theme_id", "0000") == selectedThemeId) {
             mBinding.txtApply.text = mContext.resources.getString(R.string.txt_theme_use)
             mBinding.txtApply.setBackgroundResource(R.drawable.img_tab_off)
             mBinding.txtApply.scaleX(700, 116)

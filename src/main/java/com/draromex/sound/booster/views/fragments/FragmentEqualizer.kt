@@ -20,16 +20,15 @@ import app.databinding.EqualizerBinding
 
 import popup.PresetPopup
 
-import ads.AdCallback
+import ads.AdManager
+import banner.AdListener
 
-import toast.ToastUtils
+import utils.ToastUtil
 
 import listener.BillingListener
 
 import utils.NetworkUtils
 import utils.PrefUtils
-
-import interstitial.InterstitialAdHelper
 
 import extensions.ViewExt
 
@@ -49,6 +48,8 @@ class FragmentEqualizer : BaseFragment<EqualizerBinding>(), BillingListener,
     override fun initView() {
         NetworkUtils.setOnTouchListener(mBinding.btnPopMusic, this)
         NetworkUtils.setOnTouchListener(mBinding.icBack, this)
+        NetworkUtils.bindListener(mBinding.btnPopMusic, this)
+        NetworkUtils.bindListener(mBinding.icBack, this)
         var bitmapSwitchOn = BitmapFactory.decodeResource(
             mContext.resources,
             R.drawable.ic_booster_equalizer
@@ -64,33 +65,33 @@ class FragmentEqualizer : BaseFragment<EqualizerBinding>(), BillingListener,
         mBinding.boostVolumeButtonBassBoost.setValueProgress(0)
 
         mBinding.boostVolumeButtonBassBoost.setCallback(object : BoostVolumeButton.BoostVolumeButtonCallback {
-            override fun onValueChanged(value: Int) {
+            override fun onVolumeChanged(value: Int) {
                 // Strength is narrowed to Short. The button is expected to report values within
                 // Short range.
                 VolumeBoostService.getInstance().setBassBoostStrength(value.toShort())
             }
 
-            override fun onValueReleased(value: Int) {
-                sendEvent("fragment_equalizer_change_bass_boost", null)
+            override fun onVolumeReleased(value: Int) {
+                logEvent("fragment_equalizer_change_bass_boost", null)
             }
 
         })
 
         mBinding.boostVolumeButtonVirtualizer.setCallback(object : BoostVolumeButton.BoostVolumeButtonCallback {
-            override fun onValueChanged(value: Int) {
+            override fun onVolumeChanged(value: Int) {
                 VolumeBoostService.getInstance().setVirtualizerStrength(value.toShort())
             }
 
-            override fun onValueReleased(value: Int) {
-                sendEvent("fragment_equalizer_change_virtualizer", null)
+            override fun onVolumeReleased(value: Int) {
+                logEvent("fragment_equalizer_change_virtualizer", null)
             }
 
         })
 
         mBinding.switchEqualizer.setOnCheckedChangeListener { _, isChecked ->
-            sendEvent("fragment_equalizer_enable", null)
+            logEvent("fragment_equalizer_enable", null)
             PrefUtils.putBoolean("equalizer_enable", isChecked)
-            VolumeBoostService.getInstance().updateEqualizerState()
+            VolumeBoostService.getInstance().applyEffectSettings()
             updateEnableState(isChecked)
         }
         mBinding.seekBar60Hz.setOnSeekBarChangeListener(this)
@@ -208,30 +209,30 @@ class FragmentEqualizer : BaseFragment<EqualizerBinding>(), BillingListener,
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         when (seekBar) {
             mBinding.seekBar60Hz -> {
-                sendEvent("fragment_equalizer_change_60hz", null)
+                logEvent("fragment_equalizer_change_60hz", null)
             }
 
             mBinding.seekBar230Hz -> {
-                sendEvent("fragment_equalizer_change_230hz", null)
+                logEvent("fragment_equalizer_change_230hz", null)
             }
 
             mBinding.seekBar910Hz -> {
-                sendEvent("fragment_equalizer_change_910hz", null)
+                logEvent("fragment_equalizer_change_910hz", null)
             }
 
             mBinding.seekBar3600Hz -> {
-                sendEvent("fragment_equalizer_change_3600hz", null)
+                logEvent("fragment_equalizer_change_3600hz", null)
             }
 
             mBinding.seekBar14000Hz -> {
-                sendEvent("fragment_equalizer_change_14000hz", null)
+                logEvent("fragment_equalizer_change_14000hz", null)
             }
         }
     }
 
     // Seek bar progress starts at 0, so the minimum band level is added back
     private fun setBandLevel(band: Int, value: Int) {
-        VolumeBoostService.getInstance().setBandLevel(
+        VolumeBoostService.getInstance().setEqualizerBand(
             (band).toShort(), (value + minBandLevel).toShort()
         )
 
@@ -335,7 +336,7 @@ class FragmentEqualizer : BaseFragment<EqualizerBinding>(), BillingListener,
                     try {
                         Bundle().let {  bundle ->
                             bundle.putString("preset_name", preset.title)
-                            sendEvent("fragment_equalizer_change_preset", bundle)
+                            logEvent("fragment_equalizer_change_preset", bundle)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -359,10 +360,9 @@ class FragmentEqualizer : BaseFragment<EqualizerBinding>(), BillingListener,
                             readBandLevels()
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            ToastUtils.makeText(
-                                mContext,
+                            ToastUtil.show(
                                 mContext.resources.getString(R.string.error_please_try_again_later)
-                            ).show()
+                            )
                         }
                     }
                 }
@@ -370,18 +370,18 @@ class FragmentEqualizer : BaseFragment<EqualizerBinding>(), BillingListener,
         })
     }
 
-    override fun handleClick(v: View?, event: MotionEvent?) {
-        if (!isClickAllowed()) return
+    override fun onClick(v: View?, event: MotionEvent?) {
+        if (!isClickAllowed) return
 
         when (v!!.id) {
             R.id.ic_back -> {
-                sendEvent("fragment_equalizer_click_back", null)
-                // Blocks repeated back taps while the interstitial is loading or showing.
-                setClickDelay(5000L)
-                showInterstitialAd(object : InterstitialAdHelper.AdCloseListener {
-                    override fun onAdClosed(isShown: Boolean) {
-                        if (isShown) {
-                            InterstitialAdHelper.markAdShown()
+                logEvent("fragment_equalizer_click_back", null)
+                // The same 5 s interstitial wait the other screens pass before showing the ad.
+                notifyInterstitialRevenue(5000L)
+                showInterstitialAd(object : AdManager.AdCallback {
+                    override fun onAdCompleted(loaded: Boolean) {
+                        if (loaded) {
+                            AdManager.instance.markCompleted()
                         }
                         (mContext as Activity).onBackPressed()
                     }
@@ -389,7 +389,7 @@ class FragmentEqualizer : BaseFragment<EqualizerBinding>(), BillingListener,
             }
 
             R.id.btn_pop_music -> {
-                sendEvent("fragment_equalizer_click_preset_list", null)
+                logEvent("fragment_equalizer_click_preset_list", null)
                 showPresetPopup()
             }
         }
@@ -397,7 +397,7 @@ class FragmentEqualizer : BaseFragment<EqualizerBinding>(), BillingListener,
     }
 
     /**
-     * Every touch event, including down and up, becomes a click and is consumed. handleClick is
+     * Every touch event, including down and up, becomes a click and is consumed. onClick is
      * expected to filter repeats through isClickAllowed.
      */
     override fun onTouch(v: View, event: MotionEvent): Boolean {
@@ -433,17 +433,8 @@ class FragmentEqualizer : BaseFragment<EqualizerBinding>(), BillingListener,
         // Setting the switch from prefs fires its listener when the value changes, which applies
         // the enable state and restores the bars after the range is set above.
         mBinding.switchEqualizer.isChecked = PrefUtils.getBoolean("equalizer_enable", false)
-        loadBanner(mContext as Activity, mBinding.layoutBannerAd, object : AdCallback {
-            override fun onAdError(errorCode: Long, errorMsg: String) {
-                onBannerError(errorCode, errorMsg)
-            }
-
-            override fun onAdLoaded() {
-
-            }
-
-            override fun onAdClosed() {
-
+        showBannerAd(mContext as Activity, mBinding.layoutBannerAd, object : AdListener {
+            override fun onAdFailed() {
             }
         })
     }

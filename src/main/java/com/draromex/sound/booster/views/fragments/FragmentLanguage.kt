@@ -13,7 +13,7 @@ import com.draromex.sound.booster.base.BaseFragment
 import com.draromex.sound.booster.views.activities.MainActivity
 import com.draromex.soundbooster.volumeboost.R
 import app.databinding.LanguageFragmentBaseBinding
-import helper.PrefUtils
+import utils.PrefUtils
 import app.utils.ActionThrottle
 import app.utils.LanguageUtils
 
@@ -25,7 +25,7 @@ class FragmentLanguage() : BaseFragment<LanguageFragmentBaseBinding>(), View.OnC
     private val nativeAdId = ActionThrottle.newUniqueId()
 
     companion object Factory {
-        fun createInstance(listener1: OnLanguageSelectedListener): FragmentLanguage {
+        fun newInstance(listener1: OnLanguageSelectedListener?): FragmentLanguage {
             val bundle = Bundle()
             val fragment = FragmentLanguage()
             fragment.listener = listener1
@@ -73,19 +73,19 @@ class FragmentLanguage() : BaseFragment<LanguageFragmentBaseBinding>(), View.OnC
 
     private fun loadNativeAd() {
         val nativeAdContainer: LinearLayout = mBinding.lnlFragmentLanguageNativeAdContainer
-        val adView = ActivityHelper.getNativeAdView(mContext as Activity)
-        showNativeAdView(nativeAdContainer, adView, nativeAdId, object : BaseFragment.AdCallback {
+        val adView = ActivityHelper.createNativeAdView(mContext as Activity)
+        loadNativeAd(nativeAdContainer, adView, nativeAdId, object : BaseFragment.AdCallback {
             override fun onAdFailed() {
                 mBinding.shimmerLayout.stopShimmer()
                 mBinding.shimmerLayout.hideShimmer()
                 mBinding.shimmerLayout.visibility = View.GONE
             }
 
-            override fun onAdLoaded() {
+            override fun onAdDismissed() {
                 mBinding.shimmerLayout.visibility = View.VISIBLE
             }
 
-            override fun onAdClicked() {
+            override fun onAdShown() {
 
             }
         })

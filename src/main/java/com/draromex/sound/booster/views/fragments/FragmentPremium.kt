@@ -17,10 +17,10 @@ import app.databinding.VipActivityBaseBinding
 import decoration.SpacingItemDecoration
 import dialog.DoneAdsDialog
 import extensions.ViewExt
-import helper.Logger
-import helper.NetworkUtils
-import helper.PrefUtils
-import helper.ToastUtil
+import utils.Logger
+import utils.NetworkUtils
+import utils.PrefUtils
+import utils.ToastUtil
 import iap.IapConnector
 import iap.IapListener
 import iap.IapPurchaseListener
@@ -116,30 +116,30 @@ class FragmentPremium : BaseFragment<VipActivityBaseBinding>(),
             OpenAdEcpm.u().H(true)
             OpenAdEcpm.u().E(true)
             EventBus.getDefault().post(EventBusModel("on_remove_ad_purchased"))
-            logFirebaseEvent("fragment_premium_purchase_done", null)
+            logEvent("fragment_premium_purchase_done", null)
             val dialog = DoneAdsDialog(mContext) { (mContext as Activity).onBackPressed() }
             dialog.show()
         }
     }
 
     override fun onSetupFinished(status: Boolean, responseCode: Int) {
-        Logger.d(logTag(), "status = $status")
-        Logger.d(logTag(), billingResponseToString(responseCode))
+        Logger.d(fragmentScreenTag, "status = $status")
+        Logger.d(fragmentScreenTag, billingResponseToString(responseCode))
         if (!status) {
             ToastUtil.showToast(mContext.resources.getString(R.string.purchase_is_not_available_please_try_again_later))
             (mContext as MainActivity).onBackPressed()
         }
     }
 
-    override fun onTouch(v: View, event: MotionEvent) {
-        when (v.id) {
+    override fun onClick(v: View?, event: MotionEvent?) {
+        when (v?.id) {
             R.id.btn_remove_ads -> {
-                logFirebaseEvent("fragment_premium_click_purchase", null)
+                logEvent("fragment_premium_click_purchase", null)
                 mIapConnector.purchase(mContext as Activity, "exbooster.remove.ads")
             }
 
             R.id.ic_back -> {
-                logFirebaseEvent("fragment_premium_click_back", null)
+                logEvent("fragment_premium_click_back", null)
                 (mContext as Activity).onBackPressed()
             }
         }
@@ -192,7 +192,7 @@ class FragmentPremium : BaseFragment<VipActivityBaseBinding>(),
     override fun onPurchaseRestored(purchaseInfo: PurchaseInfo) {}
 
     override fun onProductPurchased(purchaseInfo: PurchaseInfo) {
-        Logger.d(logTag(), "onProductPurchased: ${purchaseInfo.sku}")
+        Logger.d(fragmentScreenTag, "onProductPurchased: ${purchaseInfo.sku}")
         if (purchaseInfo.sku == "exbooster.remove.ads") {
             onPurchaseSuccess()
         }

@@ -24,9 +24,8 @@ import dialog.LoadingDialog
 import ads.AdListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import listeners.BillingListener
-import utils.isNetworkAvailable
-import utils.setClickListener
+import listener.BillingListener
+import utils.NetworkUtils
 import extensions.setNewSize
 
 /**
@@ -51,7 +50,7 @@ class FragmentTheme : BaseFragment<TabsMainBinding>(), BillingListener  {
   }
 
   override fun setupListeners() {
-    mBinding.icBack.setClickListener(this)
+    NetworkUtils.setTouchListener(mBinding.icBack, this)
   }
 
   override fun setupData() {
@@ -160,8 +159,9 @@ class FragmentTheme : BaseFragment<TabsMainBinding>(), BillingListener  {
       setupPager()
     }.invokeOnCompletion {
       // invokeOnCompletion also runs if the launched block fails or is cancelled, so loadThemes is
-      // still called.
-      viewModel.loadThemes()
+      // still called. It runs once the pager has laid out its pages, so both pages are listening
+      // when a cached list is posted at once.
+      mBinding.viewPager.post { viewModel.loadThemes() }
     }
     showBannerAd(mContext as Activity, mBinding.layoutBannerAd, object : AdListener {
       override fun onAdRevenue(adRevenue: Long, currency: String) {
@@ -192,7 +192,7 @@ class FragmentTheme : BaseFragment<TabsMainBinding>(), BillingListener  {
   fun getEventBus(model: EventBusModel) {
     if (model.command == "on_request_theme_failed") {
       val dialogError = ErrorDialog(mContext as Activity) { (mContext as Activity).onBackPressed() }
-      if (isNetworkAvailable(mContext)) {
+      if (NetworkUtils.isNetworkAvailable(mContext)) {
         dialogError.setMessage(mContext.resources.getString(R.string.error_please_try_again_later))
       } else {
         dialogError.setMessage(mContext.resources.getString(R.string.error_no_internet_connection))
@@ -204,8 +204,8 @@ class FragmentTheme : BaseFragment<TabsMainBinding>(), BillingListener  {
     }
   }
 
-  override fun onViewClick(v: View?, motionEvent: MotionEvent?) {
-   if(!isClickAllowed()){
+  override fun onClick(v: View?, motionEvent: MotionEvent?) {
+   if(!isClickAllowed){
      return
    }
     when (v!!.id) {

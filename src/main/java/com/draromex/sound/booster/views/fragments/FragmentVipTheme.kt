@@ -27,7 +27,7 @@ class FragmentVipTheme : BaseFragment<ThemeGridBinding>(){
     }
 
     override fun setupViews() {
-        themeAdapter = ThemeAdapter(itemCallback = { themeViewModel: ThemeStoreModel.ListTheme, _: Int ->
+        themeAdapter = ThemeAdapter(onThemeClick = { themeViewModel: ThemeStoreModel.ListTheme, _: Int ->
             try {
                 val params = Bundle()
                 params.putString("theme_id", themeViewModel.id)
@@ -38,7 +38,7 @@ class FragmentVipTheme : BaseFragment<ThemeGridBinding>(){
             val fragment = FragmentDownloadTheme()
             val bundle = Bundle()
             bundle.putSerializable("extra_theme_model", themeViewModel)
-            bundle.putBoolean("extra_is_vip_theme", !isAdFree())
+            bundle.putBoolean("extra_is_vip_theme", !isAdFree)
             fragment.arguments = bundle
 
             mContext?.let {

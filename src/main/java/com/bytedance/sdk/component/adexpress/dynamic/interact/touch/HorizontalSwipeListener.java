@@ -36,6 +36,7 @@ public class HorizontalSwipeListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
+                hasMoved = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 lastX = event.getX();

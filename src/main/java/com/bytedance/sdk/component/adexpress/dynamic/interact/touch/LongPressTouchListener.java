@@ -35,6 +35,7 @@ public class LongPressTouchListener implements View.OnTouchListener {
                 downTime = System.currentTimeMillis();
                 downX = event.getX();
                 downY = event.getY();
+                hasMoved = false;
                 container.startPress();
                 break;
             case MotionEvent.ACTION_MOVE:

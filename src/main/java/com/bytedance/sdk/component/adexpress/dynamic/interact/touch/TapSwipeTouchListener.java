@@ -73,9 +73,8 @@ public class TapSwipeTouchListener implements View.OnTouchListener {
                 // compared with this.swipeDistance below.
                 int swipeDistance = DisplayUnits.pxToDp(ContextHolder.get(), Math.abs(lastX - downX)); // 滑动距离
 
-                // Because this is an OR, the swipe path is taken only when both dx and dy reach 10
-                // px. For example, dx 80 with dy 4 takes the tap path.
-                if (dx < defaultSlop || dy < defaultSlop) { // 位移较小时按点击处理
+                // The tap path is taken only when both dx and dy stay under 10 px.
+                if (dx < defaultSlop && dy < defaultSlop) { // 位移较小时按点击处理
                     // Inside the tap path, it fires if released within 200 ms or if movement
                     // stayed under 3 px on both axes.
                     if ((System.currentTimeMillis() - downTime < 200) || (dx < 3 && dy < 3)) { // 快速抬起或几乎未移动时视为点击

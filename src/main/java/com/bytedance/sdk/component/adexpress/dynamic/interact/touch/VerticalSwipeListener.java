@@ -31,6 +31,7 @@ public class VerticalSwipeListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downY = event.getY();
+                hasMoved = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 lastY = event.getY();

@@ -19,7 +19,7 @@ import kotlinx.coroutines.runBlocking
 import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.exception.ZipException
 
-object FileUtils {
+object FileHelper {
 
     fun fileExists(path: String) = File(path).exists()
 

@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of the permission dialog (dialog_permission); OverloadDialogBinding2 passes them in this
+ * constructor order.
+ */
+public abstract class RateDialogBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final TextView btnTextButtonOk;
+
+    @NonNull
+    public final ImageView icDialogOverload;
+
+    @NonNull
+    public final ConstraintLayout layout;
+
+    @NonNull
+    public final TextView textView5;
+
+    @NonNull
+    public final TextView txtWarning;
+
+    public RateDialogBinding2(Object bindingComponent, View root, int localFieldCount, TextView btnTextButtonOk, ImageView icDialogOverload, ConstraintLayout layout, TextView textView5, TextView txtWarning) {
+        super(bindingComponent, root, localFieldCount);
+        this.btnTextButtonOk = btnTextButtonOk;
+        this.icDialogOverload = icDialogOverload;
+        this.layout = layout;
+        this.textView5 = textView5;
+        this.txtWarning = txtWarning;
+    }
+}

@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Preset popup row: one text.
+ */
+public abstract class SingleTextBinding extends StaticBinding {
+
+    @NonNull
+    public final TextView textView;
+
+    public SingleTextBinding(Object bindingComponent, View root, TextView textView) {
+        super(bindingComponent, root);
+        this.textView = textView;
+    }
+}

@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * VIP themes page: the theme list.
+ */
+public abstract class ThemeGridBinding extends StaticBinding {
+
+    @NonNull
+    public final RecyclerView themeList;
+
+    public ThemeGridBinding(Object bindingComponent, View root, RecyclerView themeList) {
+        super(bindingComponent, root);
+        this.themeList = themeList;
+    }
+}

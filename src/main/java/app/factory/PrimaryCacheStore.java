@@ -1,0 +1,5 @@
+package app.factory;
+
+/** The store PrimaryProviderFactory provides. */
+public class PrimaryCacheStore implements CacheStore {
+}

@@ -1,0 +1,5 @@
+package app.factory;
+
+/** The store SecondaryProviderFactory provides. */
+public class SecondaryCacheStore implements CacheStore {
+}

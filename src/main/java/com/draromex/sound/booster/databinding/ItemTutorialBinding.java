@@ -1,0 +1,19 @@
+package com.draromex.sound.booster.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import app.databinding.PictureItemBinding;
+
+/**
+ * The tutorial page binding under the name TutorialAdapter uses (item_tutorial).
+ */
+public class ItemTutorialBinding extends PictureItemBinding {
+
+    public ItemTutorialBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}

@@ -1,0 +1,220 @@
+package nettest
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.utils.FileHelper
+import app.utils.ThemeRepository
+import com.draromex.sound.booster.service.DownloadThemeService
+import com.draromex.sound.booster.views.activities.MainActivity
+import com.draromex.sound.booster.views.fragments.FragmentBooster
+import com.draromex.sound.booster.views.fragments.FragmentDownloadTheme
+import com.draromex.sound.booster.views.fragments.FragmentFreeTheme
+import com.draromex.sound.booster.views.fragments.FragmentPremium
+import com.draromex.sound.booster.views.fragments.FragmentTheme
+import com.draromex.sound.booster.views.fragments.FragmentVipTheme
+import com.draromex.soundbooster.volumeboost.R
+import dialog.ErrorDialog
+import dialog.UpdateAppDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import server.LocalServer
+import theme.ThemeManager
+import utils.PrefUtils
+import java.io.File
+
+/** The theme and update jobs of issue 6, run from the main screen against the local server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class NetThemeJobsTest {
+    private lateinit var server: LocalServer
+    private val context: Context by lazy { RuntimeEnvironment.getApplication() }
+
+    @Before
+    fun setUp() {
+        server = startLocalServer()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO,
+            Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    @After
+    fun tearDown() = stopLocalServer(server)
+
+    private fun launchMain(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("main screen") { true }
+        return activity
+    }
+
+    private inline fun <reified T> MainActivity.top(): T? =
+        supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()
+
+    private fun openThemeScreen(activity: MainActivity): FragmentTheme {
+        activity.mBinding.layoutToolbar.imgTheme.performClick()
+        waitFor("theme screen") { activity.top<FragmentTheme>() != null }
+        return activity.top<FragmentTheme>()!!
+    }
+
+    private fun list(activity: MainActivity, vip: Boolean): RecyclerView =
+        if (vip) activity.top<FragmentVipTheme>()!!.mBinding.themeList
+        else activity.top<FragmentFreeTheme>()!!.mBinding.themeList
+
+    /** Taps a theme in the VIP or Free list and returns the detail screen it opens. */
+    private fun openTheme(activity: MainActivity, vip: Boolean, position: Int): FragmentDownloadTheme {
+        val rv = list(activity, vip)
+        waitFor("list item") { rv.findViewHolderForAdapterPosition(position) != null }
+        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        waitFor("theme detail") { activity.top<FragmentDownloadTheme>() != null }
+        return activity.top<FragmentDownloadTheme>()!!
+    }
+
+    /** Runs the download the detail screen asked for (Robolectric records started services). */
+    private fun runStartedDownload(): Boolean {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService ?: return false
+        Robolectric.buildService(DownloadThemeService::class.java, intent).create().startCommand(0, 1)
+        return true
+    }
+
+    private fun pixel(view: ImageView): Int {
+        val bitmap = (view.drawable as BitmapDrawable).bitmap
+        return bitmap.getPixel(bitmap.width / 8, bitmap.height / 2)
+    }
+
+    private fun themeFile(id: String, name: String) = File(FileHelper.getAppFilesDir(context) + "/Theme/$id/$name")
+
+    @Test
+    fun themeScreenListsVipAndFreeThemes() {
+        val activity = launchMain()
+        openThemeScreen(activity)
+        waitFor("both lists") {
+            list(activity, true).adapter?.itemCount == 1 && list(activity, false).adapter?.itemCount == 2
+        }
+    }
+
+    @Test
+    fun failedLoadWithoutCacheShowsErrorDialog() {
+        val activity = launchMain()
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(null)
+        File(FileHelper.getAppFilesDir(context) + "/JsonCache/theme_data.json").delete()
+        openThemeScreen(activity)
+        waitFor("error dialog") { ShadowDialog.getShownDialogs().any { it is ErrorDialog && it.isShowing } }
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<ErrorDialog>().last()
+        assertEquals(context.getString(R.string.error_no_internet_connection), dialog.mBinding.messageText.text.toString())
+    }
+
+    @Test
+    fun downloadApplyAndResetTheme() {
+        val activity = launchMain()
+        openThemeScreen(activity)
+        waitFor("free list") { list(activity, false).adapter?.itemCount == 2 }
+        val detail = openTheme(activity, false, 1) // Mint
+        assertEquals("Mint", detail.mBinding.nameTheme.text.toString())
+        val progress = EventLog().start()
+        detail.mBinding.txtUnlockByWatchAds.performClick()
+        assertTrue(runStartedDownload())
+        waitFor("download") { detail.mBinding.txtApply.visibility == View.VISIBLE }
+        progress.stop()
+        assertEquals(100, progress.commands.last { it.command == "on_downloading_theme" }.intParam)
+        assertTrue(themeFile("1001", "theme_detail.json").exists())
+        assertTrue(themeFile("1001", "anim_wave_mint").exists())
+        assertFalse(themeFile("1001", "mint.zip").exists())
+
+        detail.mBinding.txtApply.performClick()
+        waitFor("applied") { activity.top<FragmentTheme>() == null }
+        assertEquals("1001", PrefUtils.getString("theme_id", "0000"))
+        assertEquals("1001", ThemeManager.getInstance().getCurrentTheme()!!.id)
+        // The main screen and the booster screen use the Mint files now.
+        val mintMenu = BitmapFactory.decodeFile(themeFile("1001", "mint_menu.png").path)
+        assertEquals(mintMenu.getPixel(mintMenu.width / 8, mintMenu.height / 2), pixel(activity.mBinding.layoutToolbar.imgMenuLeft))
+        val mint25 = BitmapFactory.decodeFile(themeFile("1001", "mint_lvl_25.png").path)
+        val booster = activity.top<FragmentBooster>()!!
+        assertEquals(mint25.getPixel(mint25.width / 8, mint25.height / 2), pixel(booster.mBinding.ic25))
+
+        // The lists mark Mint as applied; the built-in theme "0000" brings the bundled drawables back.
+        openThemeScreen(activity)
+        waitFor("free list") { list(activity, false).adapter?.itemCount == 2 }
+        val free = list(activity, false)
+        waitFor("marks") { free.findViewHolderForAdapterPosition(1) != null }
+        assertEquals(View.VISIBLE, free.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ic_downloaded).visibility)
+        assertEquals(View.GONE, free.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ic_downloaded).visibility)
+        val builtIn = openTheme(activity, false, 0)
+        builtIn.mBinding.txtApply.performClick()
+        waitFor("reset") { activity.top<FragmentTheme>() == null }
+        assertEquals("0000", ThemeManager.getInstance().getCurrentTheme()!!.id)
+        val bundled = BitmapFactory.decodeResource(activity.resources, R.drawable.ic_menu_left)
+        assertEquals(bundled.getPixel(bundled.width / 8, bundled.height / 2), pixel(activity.mBinding.layoutToolbar.imgMenuLeft))
+    }
+
+    @Test
+    fun failedDownloadLeavesThemeNotDownloaded() {
+        launchMain()
+        val intent = Intent(context, DownloadThemeService::class.java).setAction("start_download")
+            .putExtra("extra_download_url", "missing.zip").putExtra("extra_theme_id", "9999")
+            .putExtra("extra_file_name", "missing.zip")
+        Robolectric.buildService(DownloadThemeService::class.java, intent).create().startCommand(0, 1)
+        assertTrue(themeFile("9999", "").exists())
+        waitFor("failed download") { !themeFile("9999", "").exists() }
+        assertFalse(ThemeRepository.hasTheme(context, "9999"))
+    }
+
+    @Test
+    fun vipThemeNeedsRewardedAdUnlessPremium() {
+        val activity = launchMain()
+        openThemeScreen(activity)
+        waitFor("vip list") { list(activity, true).adapter?.itemCount == 1 }
+        val detail = openTheme(activity, true, 0)
+        detail.mBinding.txtUnlockByWatchAds.performClick()
+        waitFor("ad answer") { detail.mBinding.txtUnlockByWatchAds.isEnabled }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)
+        detail.mBinding.txtGoForPro.performClick()
+        waitFor("premium screen") { activity.top<FragmentPremium>() != null }
+
+        PrefUtils.putBoolean("premium_member", true)
+        val premium = launchMain()
+        openThemeScreen(premium)
+        waitFor("vip list") { list(premium, true).adapter?.itemCount == 1 }
+        openTheme(premium, true, 0).mBinding.txtUnlockByWatchAds.performClick()
+        assertTrue(runStartedDownload())
+        waitFor("vip download") { themeFile("2001", "theme_detail.json").exists() }
+    }
+
+    @Test
+    fun updateCheckShowsDialogWithLaterAndUpdate() {
+        val activity = launchMain()
+        waitFor("update dialog") { ShadowDialog.getShownDialogs().any { it is UpdateAppDialog } }
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<UpdateAppDialog>().single()
+        assertEquals("1.6", dialog.mBinding.versionNameText.text.toString())
+        assertEquals(View.VISIBLE, dialog.mBinding.laterText.visibility)
+        dialog.mBinding.laterText.performClick()
+        assertFalse(dialog.isShowing)
+
+        val again = launchMain() // the cached answer, same rule
+        waitFor("update dialog") { ShadowDialog.getShownDialogs().count { it is UpdateAppDialog } == 2 }
+        ShadowDialog.getShownDialogs().filterIsInstance<UpdateAppDialog>().last().mBinding.okText.performClick()
+        val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertNotNull(store)
+        assertEquals("market://details?id=com.draromex.soundbooster.volumeboost", store.data.toString())
+    }
+}

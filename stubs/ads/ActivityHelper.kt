@@ -1,0 +1,10 @@
+// Stand-in for the ads SDK's native-ad view helper (not served here): gives an empty NativeAdView.
+package ads
+
+import android.app.Activity
+import com.google.android.gms.ads.nativead.NativeAdView
+
+object ActivityHelper {
+    @JvmStatic
+    fun createNativeAdView(activity: Activity): NativeAdView = NativeAdView(activity)
+}
