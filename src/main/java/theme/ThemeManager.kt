@@ -50,12 +50,12 @@ class ThemeManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { ThemeManager() }
+        private val manager by lazy { ThemeManager() }
 
         @JvmStatic
-        fun getInstance(): ThemeManager = instance
+        fun getInstance(): ThemeManager = manager
 
         @JvmStatic
-        fun get(): ThemeManager = instance
+        fun get(): ThemeManager = manager
     }
 }

@@ -9,7 +9,7 @@ object PrefUtils {
 
     @JvmStatic
     fun init(context: Context) {
-        prefs = context.applicationContext.getSharedPreferences("volume_booster_prefs", Context.MODE_PRIVATE)
+        prefs = context.getSharedPreferences("volume_booster_prefs", Context.MODE_PRIVATE)
     }
 
     fun getBoolean(key: String, def: Boolean = false) = prefs.getBoolean(key, def)

@@ -3,9 +3,9 @@ package nettest
 import android.Manifest
 import android.content.Context
 import android.content.Intent
-import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import server.LocalServer
 import theme.ThemeManager
@@ -44,7 +43,6 @@ import java.io.File
 
 /** The theme and update jobs of issue 6, run from the main screen against the local server. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NetThemeJobsTest {
     private lateinit var server: LocalServer
     private val context: Context by lazy { RuntimeEnvironment.getApplication() }
@@ -52,6 +50,7 @@ class NetThemeJobsTest {
     @Before
     fun setUp() {
         server = startLocalServer()
+        ThemeManager.get().resetTheme() // the singleton outlives the app of the previous test
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO,
             Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -84,9 +83,15 @@ class NetThemeJobsTest {
     private fun openTheme(activity: MainActivity, vip: Boolean, position: Int): FragmentDownloadTheme {
         val rv = list(activity, vip)
         waitFor("list item") { rv.findViewHolderForAdapterPosition(position) != null }
-        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        tap(rv.findViewHolderForAdapterPosition(position)!!.itemView)
         waitFor("theme detail") { activity.top<FragmentDownloadTheme>() != null }
         return activity.top<FragmentDownloadTheme>()!!
+    }
+
+    /** The theme lists react to a finger lifted on the item. */
+    private fun tap(view: View) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
     }
 
     /** Runs the download the detail screen asked for (Robolectric records started services). */
@@ -96,9 +101,10 @@ class NetThemeJobsTest {
         return true
     }
 
-    private fun pixel(view: ImageView): Int {
-        val bitmap = (view.drawable as BitmapDrawable).bitmap
-        return bitmap.getPixel(bitmap.width / 8, bitmap.height / 2)
+    /** Where the image's bitmap was decoded from: a file path, or "res:<id>". */
+    private fun source(view: ImageView): String {
+        val bitmap = shadowOf((view.drawable as BitmapDrawable).bitmap)
+        return bitmap.createdFromPath ?: "res:${bitmap.createdFromResId}"
     }
 
     private fun themeFile(id: String, name: String) = File(FileHelper.getAppFilesDir(context) + "/Theme/$id/$name")
@@ -146,11 +152,9 @@ class NetThemeJobsTest {
         assertEquals("1001", PrefUtils.getString("theme_id", "0000"))
         assertEquals("1001", ThemeManager.getInstance().getCurrentTheme()!!.id)
         // The main screen and the booster screen use the Mint files now.
-        val mintMenu = BitmapFactory.decodeFile(themeFile("1001", "mint_menu.png").path)
-        assertEquals(mintMenu.getPixel(mintMenu.width / 8, mintMenu.height / 2), pixel(activity.mBinding.layoutToolbar.imgMenuLeft))
-        val mint25 = BitmapFactory.decodeFile(themeFile("1001", "mint_lvl_25.png").path)
+        assertEquals(themeFile("1001", "mint_menu.png").path, File(source(activity.mBinding.layoutToolbar.imgMenuLeft)).path)
         val booster = activity.top<FragmentBooster>()!!
-        assertEquals(mint25.getPixel(mint25.width / 8, mint25.height / 2), pixel(booster.mBinding.ic25))
+        assertTrue(File(source(booster.mBinding.ic25)).path.startsWith(themeFile("1001", "mint_lvl_25").path))
 
         // The lists mark Mint as applied; the built-in theme "0000" brings the bundled drawables back.
         openThemeScreen(activity)
@@ -163,8 +167,7 @@ class NetThemeJobsTest {
         builtIn.mBinding.txtApply.performClick()
         waitFor("reset") { activity.top<FragmentTheme>() == null }
         assertEquals("0000", ThemeManager.getInstance().getCurrentTheme()!!.id)
-        val bundled = BitmapFactory.decodeResource(activity.resources, R.drawable.ic_menu_left)
-        assertEquals(bundled.getPixel(bundled.width / 8, bundled.height / 2), pixel(activity.mBinding.layoutToolbar.imgMenuLeft))
+        assertEquals("res:${R.drawable.ic_menu_left}", source(activity.mBinding.layoutToolbar.imgMenuLeft))
     }
 
     @Test

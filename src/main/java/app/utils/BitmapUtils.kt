@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 
 object BitmapUtils {
 
+    @JvmStatic
     fun decodeSampledBitmap(
         resources: Resources,
         imageResource: Int,

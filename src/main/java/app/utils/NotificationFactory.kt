@@ -197,13 +197,13 @@ object NotificationFactory {
             async {
                 val metadataRetriever = MediaMetadataRetriever()
                 metadataRetriever.setDataSource(songPath)
-                // extractMetadata returns null for an absent tag, and toString turns that into
-                // "null", so the check below replaces it.
-                var songName = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE).toString()
+                // extractMetadata returns null for an absent tag; orEmpty keeps that from throwing,
+                // and the check below replaces it.
+                var songName = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE).orEmpty()
                 if (metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE) == null)
                     songName = context.getString(com.draromex.soundbooster.volumeboost.R.string.txt_unknown_song_name)
 
-                var artistName = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST).toString()
+                var artistName = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST).orEmpty()
                 if (metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST) == null)
                     artistName = context.getString(com.draromex.soundbooster.volumeboost.R.string.txt_unknown_song_name)
 

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.core.view.GravityCompat
-import androidx.test.core.app.ApplicationProvider
 import com.draromex.sound.booster.service.VolumeBoostService
 import com.draromex.sound.booster.views.activities.MainActivity
 import com.draromex.sound.booster.views.activities.SplashActivity
@@ -26,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import utils.PrefUtils
@@ -34,9 +34,14 @@ import java.time.Duration
 /** The launch flow and the main screen, driven from the launcher activity as a user would. */
 @RunWith(RobolectricTestRunner::class)
 class AppFlowTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    // Robolectric draws no frames, so the drawer's slide is driven here as drawing would.
+    private fun settle(main: MainActivity) = repeat(60) { main.mBinding.drawerLayout.computeScroll(); idleMs(16) }
+
+    private fun idleMs(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
 
@@ -104,9 +109,9 @@ class AppFlowTest {
     fun toolbarAndDrawerOpenTheirScreens() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        main.findViewById<View>(R.id.imgMenuLeft).performClick(); idle()
+        main.findViewById<View>(R.id.imgMenuLeft).performClick(); settle(main)
         assertTrue(main.mBinding.drawerLayout.isDrawerOpen(GravityCompat.START))
-        main.findViewById<View>(R.id.btn_nav_edge_lightning).performClick(); idle()
+        main.findViewById<View>(R.id.btn_nav_edge_lightning).performClick(); settle(main)
         assertFalse(main.mBinding.drawerLayout.isDrawerOpen(GravityCompat.START))
 
         main.findViewById<View>(R.id.ic_remove_ads).performClick(); idle()

@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,17 +32,23 @@ import visualizer.SpectrumEffect
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceEqualizer::class, DeviceBassBoost::class, DeviceVirtualizer::class])
 class BoosterScreenTest {
-    private val s = Screens()
-    private val fb = s.fragment<FragmentBooster>()
-    private val b = fb.mBinding
+    private lateinit var s: Screens
+    private lateinit var fb: FragmentBooster
+    private val b get() = fb.mBinding
     private val service get() = s.boost.get()
+
+    @Before
+    fun setUp() {
+        s = Screens()
+        fb = s.fragment()
+    }
 
     private fun degreeFor(percent: Int) = percent / 100f * 270f + 45f
 
     @Test
     fun dialSetsBoostAndWarnsOnlyTheFirstTimeItReachesFifty() {
-        // 45° is 0 %; a quarter and an eighth turn clockwise reach 180°, 50 %.
-        s.turn(b.imgBtnBooster.innerCircleBar, 180f, 225f, 270f, 315f)
+        // 45° is 0 %; three eighths of a turn clockwise reach 180°, 50 %.
+        s.turn(b.imgBtnBooster.innerCircleBar, 180f, 225f, 260f, 300f, 315f)
         assertEquals(50, service.getBoostLevel())
         assertEquals("50%", boostNotificationText(service))
         val warning = ShadowDialog.getLatestDialog()
@@ -49,8 +56,8 @@ class BoosterScreenTest {
         warning.findViewById<android.view.View>(R.id.btn_text_button_ok).performClick()
         assertTrue(PrefUtils.getBoolean("KEY_WARNING_BOOSTER"))
 
-        s.turn(b.imgBtnBooster.innerCircleBar, 0f, 315f, 270f)
-        s.turn(b.imgBtnBooster.innerCircleBar, 270f, 315f, 350f)
+        s.turn(b.imgBtnBooster.innerCircleBar, 0f, 315f, 260f)
+        s.turn(b.imgBtnBooster.innerCircleBar, 260f, 315f, 350f)
         assertSame(warning, ShadowDialog.getLatestDialog())
     }
 
@@ -129,6 +136,7 @@ class BoosterScreenTest {
         actions[1].actionIntent.send()
         s.idle(100)
         assertEquals(s.activity.getString(R.string.click_to_choose_music), b.titleLabel.text.toString())
+        audioController.destroy()
     }
 
     @Test

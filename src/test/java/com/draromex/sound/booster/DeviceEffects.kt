@@ -13,7 +13,7 @@ import java.util.Optional
 
 /**
  * Robolectric's effects report no band range, no presets and no strength support (every unknown
- * parameter reads 0). These report what a phone's do: bands of -1500..1500 mB, two presets whose
+ * parameter reads as an int 0, too long for a band level). These report what a phone's do: bands of -1500..1500 mB, two presets whose
  * band levels usePreset applies, and bass boost / virtualizer strength support.
  */
 object DeviceEffects {
@@ -36,6 +36,9 @@ class DeviceEqualizer : ShadowEqualizer() {
             if (parameter == DeviceEffects.key(Equalizer.PARAM_GET_PRESET_NAME, i)) {
                 return Optional.of(ByteBuffer.wrap((name + "\u0000").toByteArray()))
             }
+        }
+        if (parameter.remaining() == 8 && parameter.order(ByteOrder.nativeOrder()).getInt(0) == Equalizer.PARAM_BAND_LEVEL) {
+            return Optional.of(DeviceEffects.shorts(0))
         }
         return when (parameter) {
             DeviceEffects.key(Equalizer.PARAM_LEVEL_RANGE) -> Optional.of(DeviceEffects.shorts(-1500, 1500))

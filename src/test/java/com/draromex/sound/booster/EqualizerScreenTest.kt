@@ -2,34 +2,39 @@ package com.draromex.sound.booster
 
 import android.graphics.drawable.ColorDrawable
 import android.media.audiofx.BassBoost
+import android.os.Bundle
 import android.view.MotionEvent
+import android.view.accessibility.AccessibilityNodeInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.draromex.sound.booster.service.VolumeBoostService
 import com.draromex.sound.booster.views.fragments.FragmentBooster
 import com.draromex.sound.booster.views.fragments.FragmentEqualizer
 import com.draromex.soundbooster.volumeboost.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowAudioEffect
-import org.robolectric.shadows.ShadowApplication
+import org.robolectric.Shadows.shadowOf
 import utils.PrefUtils
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceEqualizer::class, DeviceBassBoost::class, DeviceVirtualizer::class])
 class EqualizerScreenTest {
-    private val s = Screens()
-    private val fe: FragmentEqualizer
+    private lateinit var s: Screens
+    private lateinit var fe: FragmentEqualizer
     private val eq get() = s.boost.get().getEqualizer()!!
 
-    init {
+    @Before
+    fun setUp() {
+        s = Screens()
         s.tap(s.fragment<FragmentBooster>().mBinding.lnlEqualizer)
         s.idle(500)
         fe = s.fragment()
@@ -58,8 +63,11 @@ class EqualizerScreenTest {
     @Test
     fun bandBarSetsTheBandAndKeepsTheCustomPreset() {
         b.switchEqualizer.performClick()
-        // What the seek bar reports when the user drags it to 2000 of 3000.
-        fe.onProgressChanged(b.seekBar230Hz, 2000, true)
+        // The user sets the 230 Hz bar to 2000 of 3000 (through the accessibility action).
+        b.seekBar230Hz.performAccessibilityAction(
+            android.R.id.accessibilityActionSetProgress,
+            Bundle().apply { putFloat(AccessibilityNodeInfo.ACTION_ARGUMENT_PROGRESS_VALUE, 2000f) }
+        )
         assertEquals(500, eq.getBandLevel(1).toInt())
         assertEquals(-1, PrefUtils.getInt("KEY_EQUALIZER_PRESET"))
         assertEquals(2000, PrefUtils.getString("key_equalizer_custom_preset_value").trim('[', ']').split(",")[1].toInt())
@@ -69,8 +77,9 @@ class EqualizerScreenTest {
     @Test
     fun bassKnobSetsTheBassBoostStrength() {
         b.switchEqualizer.performClick()
-        s.turn(b.boostVolumeButtonBassBoost.innerCircleBar, 180f, 225f, 270f, 315f)
-        val bass = ShadowAudioEffect.getAudioEffects().filterIsInstance<BassBoost>().last()
+        s.turn(b.boostVolumeButtonBassBoost.innerCircleBar, 180f, 225f, 260f, 300f, 315f)
+        val bass = VolumeBoostService::class.java.getDeclaredField("bassBoost")
+            .apply { isAccessible = true }.get(s.boost.get()) as BassBoost
         assertEquals(500, bass.roundedStrength.toInt())
     }
 
@@ -78,15 +87,15 @@ class EqualizerScreenTest {
     fun presetFromThePopupIsAppliedShownAndMarked() {
         b.switchEqualizer.performClick()
         s.tap(b.btnPopMusic)
-        val row = find<RecyclerView>(ShadowApplication.getInstance().latestPopupWindow.contentView)
-            .findViewHolderForAdapterPosition(1)!!.itemView
+        val list = find<RecyclerView>(shadowOf(s.app).latestPopupWindow.contentView)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
         s.idle(100)
         assertEquals(1, PrefUtils.getInt("KEY_EQUALIZER_PRESET"))
         assertEquals("Rock", b.tvPresetName.text.toString())
         assertEquals(listOf(2000, 1800, 1400, 1800, 2000), bars().map { it.progress })
-        val marked = find<TextView>(row).background as ColorDrawable
+        val marked = find<TextView>(list.findViewHolderForAdapterPosition(1)!!.itemView).background as ColorDrawable
         assertEquals(ContextCompat.getColor(s.activity, R.color.teal_700), marked.color)
     }
 

@@ -66,12 +66,12 @@ class Screens {
         throw AssertionError("condition not met")
     }
 
-    /** Drags a knob around its touch centre through the given angles (degrees, clockwise from 3 o'clock). */
+    /** Drags a knob around the centre of the drawn knob through the given angles (degrees, clockwise from 3 o'clock). */
     fun turn(bar: InnerCircleBar, vararg angles: Float) {
         fun event(action: Int, a: Float): MotionEvent {
             val r = Math.toRadians(a.toDouble())
             val t = SystemClock.uptimeMillis()
-            return MotionEvent.obtain(t, t, action, bar.centerX + 50 * Math.cos(r).toFloat(), bar.centerY + 50 * Math.sin(r).toFloat(), 0)
+            return MotionEvent.obtain(t, t, action, bar.width / 2f + 50 * Math.cos(r).toFloat(), bar.height / 2f + 50 * Math.sin(r).toFloat(), 0)
         }
         bar.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, angles[0]))
         angles.drop(1).forEach { bar.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, it)) }

@@ -1,6 +1,5 @@
 package com.draromex.sound.booster
 
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -10,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.adapter.TutorialAdapter
 import app.utils.ActionThrottle
 import app.utils.PremiumStatus
@@ -36,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import utils.PrefUtils
@@ -44,7 +43,7 @@ import java.time.Duration
 /** The language and premium screens, the dialogs and the tutorial pages (helper "ui"). */
 @RunWith(RobolectricTestRunner::class)
 class UiScreensTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     class Recorder {
         val commands = mutableListOf<String>()
@@ -96,7 +95,7 @@ class UiScreensTest {
         val buy = main.findViewById<TextView>(R.id.btn_remove_ads)
         assertTrue(buy.text.toString(), buy.text.contains("$1.99"))
         assertEquals(4, premium.mBinding.viewPager.adapter!!.itemCount)
-        idle(3)
+        idle(4)
         assertEquals(1, premium.mBinding.viewPager.currentItem)
         buy.performClick(); idle(1)
         assertFalse(PremiumStatus.isPremiumMember())

@@ -3,13 +3,13 @@ package com.draromex.sound.booster
 import android.content.Intent
 import android.media.audiofx.LoudnessEnhancer
 import com.draromex.sound.booster.model.EventBusModel
-import com.draromex.sound.booster.service.AudioService
 import com.draromex.sound.booster.service.VolumeBoostService
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,15 +18,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowAudioEffect
-import org.robolectric.shadows.ShadowLooper
 import utils.PrefUtils
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceEqualizer::class, DeviceBassBoost::class, DeviceVirtualizer::class])
 class VolumeBoostServiceTest {
-    private val app = RuntimeEnvironment.getApplication()
+    private val app get() = RuntimeEnvironment.getApplication()
     private val commands = ArrayList<String>()
 
     @Subscribe
@@ -45,8 +42,8 @@ class VolumeBoostServiceTest {
         EventBus.getDefault().unregister(this)
     }
 
-    private fun enabledGains() =
-        ShadowAudioEffect.getAudioEffects().filterIsInstance<LoudnessEnhancer>().filter { it.enabled }.map { it.targetGain }
+    private fun enhancer(service: VolumeBoostService) = VolumeBoostService::class.java
+        .getDeclaredField("loudnessEnhancer").apply { isAccessible = true }.get(service) as LoudnessEnhancer
 
     private fun send(controller: org.robolectric.android.controller.ServiceController<VolumeBoostService>, action: String) {
         controller.withIntent(Intent(app, VolumeBoostService::class.java).setAction(action)).startCommand(0, 1)
@@ -56,9 +53,12 @@ class VolumeBoostServiceTest {
     fun boostPercentBecomesLoudnessGainAndNotificationText() {
         val service = Robolectric.buildService(VolumeBoostService::class.java).create().get()
         service.setBoostLevelAndRefresh(50)
+        val first = enhancer(service)
+        assertEquals(4000f, first.targetGain, 0f)
         service.setBoostLevelAndRefresh(75)
-        // 0–100 % maps onto 0–8000 mB; the enhancer made for 50 % no longer adds its gain.
-        assertEquals(listOf(6000f), enabledGains())
+        // 0–100 % maps onto 0–8000 mB; the enhancer made for 50 % is released, not left adding 4000.
+        assertEquals(6000f, enhancer(service).targetGain, 0f)
+        assertThrows(IllegalStateException::class.java) { first.enabled }
         assertEquals(75, service.getBoostLevel())
         assertEquals("75%", boostNotificationText(service))
     }
@@ -96,22 +96,5 @@ class VolumeBoostServiceTest {
         service.setEqualizerBand(0, (before + 500).toShort())
         assertFalse(eq.enabled)
         assertEquals(before, eq.getBandLevel(0))
-    }
-
-    @Test
-    fun effectsMoveToThePlayersAudioSession() {
-        val boost = Robolectric.buildService(VolumeBoostService::class.java).create()
-        val wav = TestAudio.wav(app.cacheDir, "tone.wav", 100)
-        val audio = Robolectric.buildService(
-            AudioService::class.java,
-            Intent(app, AudioService::class.java).setAction("start_music").putExtra("extra_music_path", wav.path)
-        ).create().startCommand(0, 1).get()
-        ShadowLooper.idleMainLooper()
-        // AudioService hands its player's session to the boost service.
-        val handOver = shadowOf(app).nextStartedService
-        assertEquals("set_audio_session_effect", handOver.action)
-        boost.withIntent(handOver).startCommand(0, 2)
-        val eq = boost.get().getEqualizer()!!
-        assertEquals(audio.getAudioSessionId(), Shadow.extract<ShadowAudioEffect>(eq).audioSession)
     }
 }

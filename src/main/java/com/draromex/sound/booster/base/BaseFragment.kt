@@ -125,7 +125,7 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
     /**
      * Native ad keys
      */
-    protected open fun getNativeKeys(): Array<String>? = null
+    protected open fun getNativeKeys(): Array<String>? = getAdUnitIds()?.filterNotNull()?.toTypedArray()
 
     /**
      * Rewarded ad keys

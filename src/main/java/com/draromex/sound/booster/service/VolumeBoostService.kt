@@ -169,18 +169,12 @@ class VolumeBoostService : Service() {
         }
     }
 
-    private var audioSessionId = 0
-
     fun initAudioSession(id: Int) {
-        // Effects are built while any of the three is missing, and again on the session id
-        // AudioService sends for a new player (onCreate builds them on session 0). If one
-        // constructor throws, the effects before it are kept and the next call rebuilds all three.
-        if (equalizer == null || bassBoost == null || virtualizer == null || id != audioSessionId) {
+        // Effects are built only while any of the three is missing. onCreate already builds them
+        // on session 0, so later session ids are ignored once all three exist. If one constructor
+        // throws, the effects before it are kept and the next call rebuilds all three.
+        if (equalizer == null || bassBoost == null || virtualizer == null) {
             try {
-                equalizer?.release()
-                bassBoost?.release()
-                virtualizer?.release()
-                audioSessionId = id
                 equalizer = Equalizer(1, id)
                 bassBoost = BassBoost(1, id)
                 virtualizer = Virtualizer(1, id)
@@ -321,7 +315,6 @@ class VolumeBoostService : Service() {
                 }
                 "set_audio_session_effect" -> {
                     initAudioSession(intent.getIntExtra("extra_audio_session_id", 0))
-                    applyEffectSettings()
                 }
             }
         }

@@ -75,7 +75,7 @@ public class InnerCircleBar extends View {
     public double diagonal;
 
     /**
-     * compute view's diagonal
+     * compute view's diagonal and the touch centre
      */
     public final void computeRadius() {
         if (bmp == null) {
@@ -88,7 +88,9 @@ public class InnerCircleBar extends View {
             centerX = centerY = (float) (diagonal / 2);
         }
         diagonal = Math.sqrt(viewWidth * viewWidth + viewHeight * viewHeight);
-        centerX = centerY = (float) (diagonal / 2);
+        // Touches turn the knob about the point onDraw rotates it about: the view's centre.
+        centerX = viewWidth / 2;
+        centerY = viewHeight / 2;
     }
 
     @Override

@@ -128,7 +128,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
                                 audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
                                     .toFloat()
                             val volumePercent = (currentVolume * 100 / maxVolume)
-                            withContext(Dispatchers.Main) {
+                            withContext(coroutineContext) {
                                 mBinding.seekBar.setProgress(volumePercent)
                             }
                         } catch (e: Exception) {
@@ -152,6 +152,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
 
     override fun onBindingReady() {
         layoutViews()
+        onResetVisuals()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -871,7 +872,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
     }
 
 
-    override fun onResetVisuals() {
+    private fun onResetVisuals() {
         mBinding.imgBoosterLedVisualizerLeft.setCenterMode(false)
         mBinding.imgBoosterLedVisualizerRight.setCenterMode(false)
         mBinding.titleLabel.isSelected = true
@@ -1213,7 +1214,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
         }
     }
 
-    override fun onPermissionGranted() {
+    private fun onPermissionGranted() {
         applyTheme()
     }
 
