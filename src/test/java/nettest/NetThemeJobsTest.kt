@@ -58,7 +58,10 @@ class NetThemeJobsTest {
     }
 
     @After
-    fun tearDown() = stopLocalServer(server)
+    fun tearDown() {
+        stopLocalServer(server)
+        ThemeManager.get().resetTheme()
+    }
 
     private fun launchMain(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -136,6 +136,7 @@ class BoosterScreenTest {
         actions[1].actionIntent.send()
         s.idle(100)
         assertEquals(s.activity.getString(R.string.click_to_choose_music), b.titleLabel.text.toString())
+        assertEquals(AudioService::class.java.name, shadowOf(s.app).nextStoppedService.component?.className)
         audioController.destroy()
     }
 
