@@ -68,6 +68,7 @@ class AppFlowTest {
 
     @Test
     fun firstRunSplashShowsLanguageThenMain() {
+        PrefUtils.putBoolean("premium_member", true) // no purchase is reported: the query resets it
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(VolumeBoostService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         idle(3)
