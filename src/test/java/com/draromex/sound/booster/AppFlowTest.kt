@@ -82,7 +82,10 @@ class AppFlowTest {
         splash.findViewById<View>(R.id.imb_fragment_language__change).performClick(); idle()
         assertEquals("es", PrefUtils.getString("language"))
         assertFalse(PrefUtils.getBoolean("IS_FIRST_INSTALL_APP", true))
-        assertEquals(MainActivity::class.java.name, nextStarted().component!!.className)
+        val next = nextStarted()
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        assertEquals("es", main.resources.configuration.locales[0].language)
     }
 
     @Test
@@ -103,6 +106,12 @@ class AppFlowTest {
         assertTrue(dialog is PermissionDialog)
         dialog.findViewById<View>(R.id.btn_text_button_ok).performClick(); idle()
         assertFalse(dialog.isShowing)
+        // the system request is denied for good: the app's settings page opens, the booster stays
+        val request = shadowOf(main).lastRequestedPermission
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED })
+        idle()
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted().action)
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.flRootTab) is FragmentBooster)
     }
 
@@ -127,6 +136,12 @@ class AppFlowTest {
         main.onBackPressed(); idle()
         main.findViewById<View>(R.id.btn_nav_share).performClick(); idle()
         assertEquals(Intent.ACTION_CHOOSER, nextStarted().action)
+        main.findViewById<View>(R.id.btn_nav_privacy_policy).performClick(); idle()
+        assertEquals("https://policy.example/privacy", nextStarted().dataString)
+        main.findViewById<View>(R.id.btn_nav_rate_us).performClick(); idle()
+        assertTrue(ShadowDialog.getLatestDialog() is dialog.RateAppDialog)
+        main.findViewById<View>(R.id.btn_nav_equalizer_sound).performClick(); idle()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.flRootFull) is com.draromex.sound.booster.views.fragments.FragmentEqualizer)
     }
 
     @Test
