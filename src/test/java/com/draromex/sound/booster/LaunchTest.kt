@@ -26,6 +26,7 @@ class LaunchTest {
         ShadowLooper.idleMainLooper()
         val page = activity.findViewById<TextView>(R.id.tv_title)
         assertEquals(activity.getString(R.string.txt_tutorial_1), page.text.toString())
+        assertEquals(activity.getString(R.string.txt_body_1), activity.findViewById<TextView>(R.id.tv_body).text.toString())
 
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

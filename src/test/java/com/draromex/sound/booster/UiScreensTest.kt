@@ -4,16 +4,13 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.TutorialAdapter
 import app.utils.ActionThrottle
 import app.utils.PremiumStatus
 import com.draromex.sound.booster.model.EventBusModel
-import com.draromex.sound.booster.model.IntroTutorial
 import com.draromex.sound.booster.views.activities.MainActivity
 import com.draromex.sound.booster.views.fragments.FragmentLanguage
 import com.draromex.sound.booster.views.fragments.FragmentPremium
@@ -164,15 +161,5 @@ class UiScreensTest {
         ok.findViewById<View>(R.id.text_button_ok).performClick()
         assertFalse(ok.isShowing)
         assertEquals(1, exits)
-    }
-
-    @Test
-    fun tutorialPageShowsTitleAndBodyInTheirViews() {
-        val host = host()
-        val adapter = TutorialAdapter(host, listOf(IntroTutorial(R.drawable.ic_tutorial_1, R.string.txt_tutorial_1, R.string.txt_body_1)))
-        val holder = adapter.onCreateViewHolder(FrameLayout(host), 0)
-        adapter.onBindViewHolder(holder, 0)
-        assertEquals(host.getString(R.string.txt_tutorial_1), holder.binding.titleText.text.toString())
-        assertEquals(host.getString(R.string.txt_body_1), holder.binding.bodyText.text.toString())
     }
 }
