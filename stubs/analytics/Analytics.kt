@@ -1,26 +1,20 @@
-// Stand-in for the analytics SDK (not served here): events are kept in memory, nothing is sent.
+// Stand-in for the analytics SDK (not served here): nothing is logged or sent.
 package analytics
 
 import android.content.Context
 import android.os.Bundle
 
 class Analytics private constructor() {
-    fun logEvent(eventName: String, bundle: Bundle?) {
-        if (enabled) loggedEvents.add(eventName)
-    }
+    fun logEvent(eventName: String, bundle: Bundle?) {}
 
     companion object {
         private val instance = Analytics()
-        private var enabled = true
-        val loggedEvents: MutableList<String> = mutableListOf()
 
         @JvmStatic
         fun getInstance(context: Context?): Analytics = instance
 
         @JvmStatic
-        fun setEnabled(enabled: Boolean) {
-            this.enabled = enabled
-        }
+        fun setEnabled(enabled: Boolean) {}
     }
 }
 

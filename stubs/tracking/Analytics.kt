@@ -1,4 +1,4 @@
-// Stand-in for the tracking SDK with Firebase-style remote config (not served here): events are kept in memory; remote config answers from the defaults it is given.
+// Stand-in for the tracking SDK with Firebase-style remote config (not served here): events are not logged or sent; remote config answers from the defaults it is given.
 package tracking
 
 import android.app.Activity
@@ -6,15 +6,12 @@ import android.content.Context
 import android.os.Bundle
 
 class Analytics private constructor() {
-    fun logEvent(eventName: String, bundle: Bundle?) {
-        loggedEvents.add(eventName)
-    }
+    fun logEvent(eventName: String, bundle: Bundle?) {}
 
     fun getRemoteConfig(developerMode: Boolean, defaults: Map<String, Any>): RemoteConfig = RemoteConfig(defaults)
 
     companion object {
         private val instance = Analytics()
-        val loggedEvents: MutableList<String> = mutableListOf()
 
         @JvmStatic
         fun getInstance(context: Context): Analytics = instance

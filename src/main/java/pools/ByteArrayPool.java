@@ -6,15 +6,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 /** Glide ArrayPool that reuses the byte buffers of header parsing, kept in an LRU pool. */
 public class ByteArrayPool implements ArrayPool {
 
-    private final ArrayPool pool;
-
-    public ByteArrayPool() {
-        pool = new LruArrayPool();
-    }
-
-    public ByteArrayPool(int maxSizeBytes) {
-        pool = new LruArrayPool(maxSizeBytes);
-    }
+    private final ArrayPool pool = new LruArrayPool();
 
     @Deprecated
     @Override

@@ -1,30 +1,18 @@
-// Stand-in for the AdMob SDK (not served): an ad request with network extras.
+// Stand-in for the AdMob SDK (not served): an ad request; no ad is ever requested, so its extras are not kept.
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    final Map<Class<?>, Bundle> networkExtras;
-
-    AdRequest(Builder builder) {
-        networkExtras = new HashMap<>(builder.networkExtras);
-    }
-
     public static class Builder {
-        private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
-
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
-            networkExtras.put(adapterClass, extras);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(this);
+            return new AdRequest();
         }
     }
 }

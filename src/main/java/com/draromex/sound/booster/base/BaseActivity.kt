@@ -127,6 +127,9 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
         AnalyticsLogger.getInstance(this).logEvent(eventName, bundle)
     }
 
+    // The name MainActivity logs events under.
+    fun trackEvent(eventName: String, bundle: Bundle?) = logEvent(eventName, bundle)
+
 
     /**
      * Initialize views and layout

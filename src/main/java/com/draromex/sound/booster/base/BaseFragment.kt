@@ -288,8 +288,8 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // initAds runs first, so the managers exist before the setup hooks run: views, data,
-        // listeners, then the after-creation hooks and onAdsReady, in that order.
+        // initAds runs first, so the managers exist before setupViews, setupData, setupListeners,
+        // onAfterViewCreated and onAdsReady run in that order.
         initAds()
         onBindingReady()
         setupViews()
@@ -337,6 +337,10 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
         // attached.
         AnalyticsLogger.getInstance(getContext()).logEvent(eventName, bundle)
     }
+
+    // The other names the fragments log events under.
+    fun logFirebaseEvent(eventName: String, bundle: Bundle?) = logEvent(eventName, bundle)
+    fun sendEvent(eventName: String, bundle: Bundle?) = logEvent(eventName, bundle)
 
     // ============= Ad Callback Interface =============
 

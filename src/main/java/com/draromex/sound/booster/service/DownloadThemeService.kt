@@ -98,9 +98,6 @@ class DownloadThemeService : Service() {
                     // see a half-extracted theme.
                     if (FileHelper.extractZip("$outputDirPath/$fileName", outputDirPath)) {
                         EventBus.getDefault().post(EventBusModel("on_download_theme_completed", idTheme))
-                    } else {
-                        // A zip that does not unpack leaves no theme folder behind.
-                        FileHelper.deleteRecursively(File(outputDirPath))
                     }
                 }
             })

@@ -388,7 +388,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
     override fun onBackPressed() {
         // Back closes an open drawer first, without leaving the screen.
         if (isMenuOpen()) {
-            logEvent("main_activity_click_back_close_menu", null)
+            trackEvent("main_activity_click_back_close_menu", null)
             closeMenu()
             return
         }
@@ -436,7 +436,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
                 } else {
                     ToastUtil.show(resources.getString(R.string.you_already_own_this_item))
                 }
-                logEvent("main_activity_menu_click_premium", null)
+                trackEvent("main_activity_menu_click_premium", null)
             }
 
             R.id.btn_nav_edge_lightning -> {
@@ -445,7 +445,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
 
 
             R.id.btn_nav_equalizer_sound -> {
-                logEvent("main_activity_menu_click_equalizer", null)
+                trackEvent("main_activity_menu_click_equalizer", null)
                 closeMenu()
                 openEqualizer()
             }
@@ -456,26 +456,26 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
             }
 
             R.id.btn_nav_more_apps -> {
-                logEvent("main_activity_menu_click_more_app", null)
+                trackEvent("main_activity_menu_click_more_app", null)
                 // The developer name is passed already URL-encoded (%20 for a space).
                 NetworkUtils.openDeveloperPage(this, "Example%20Apps")
                 closeMenu()
             }
 
             R.id.btn_nav_privacy_policy -> {
-                logEvent("main_activity_menu_click_privacy", null)
+                trackEvent("main_activity_menu_click_privacy", null)
                 closeMenu()
                 NetworkUtils.openUrl(this, "https://policy.example/privacy")
             }
 
             R.id.btn_nav_rate_us -> {
-                logEvent("main_activity_menu_click_rate", null)
+                trackEvent("main_activity_menu_click_rate", null)
                 closeMenu()
                 showRateDialog()
             }
 
             R.id.btn_nav_share -> {
-                logEvent("main_activity_menu_click_share", null)
+                trackEvent("main_activity_menu_click_share", null)
                 NetworkUtils.shareText(
                     this,
                     "https://play.google.com/store/apps/details?id=$packageName",
@@ -499,12 +499,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
                 openThemeFragment()
             }
             R.id.imgMenuLeft -> {
-                logEvent("main_activity_click_menu_left", null)
+                trackEvent("main_activity_click_menu_left", null)
                 openDrawer()
             }
             R.id.ic_remove_ads -> {
                 if(!isAdFree){
-                    logEvent("main_activity_click_premium", null)
+                    trackEvent("main_activity_click_premium", null)
                     replaceFragment(FragmentPremium(), this, R.id.flRootFull)
                 } else {
                     ToastUtil.show(resources.getString(R.string.you_already_own_this_item))
@@ -514,7 +514,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
     }
 
     private fun openThemeFragment() {
-        logEvent("main_activity_click_theme", null)
+        trackEvent("main_activity_click_theme", null)
         val fragment = FragmentTheme()
         // Premium users skip the interstitial and get the fragment at once.
         if (isAdFree) {

@@ -75,7 +75,7 @@ public class InnerCircleBar extends View {
     public double diagonal;
 
     /**
-     * compute view's diagonal and the touch centre
+     * compute view's diagonal
      */
     public final void computeRadius() {
         if (bmp == null) {

@@ -33,7 +33,7 @@ import com.draromex.sound.booster.views.activities.MainActivity
 import com.draromex.sound.booster.views.custom.BoostVolumeButton
 import com.draromex.sound.booster.views.custom.widget.KBubbleSeekBar
 import com.draromex.soundbooster.volumeboost.R
-import banner.AdListener
+import ads.AdListener
 import utils.Logger
 import utils.NetworkUtils
 import utils.PrefUtils
@@ -452,6 +452,12 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
             mBinding.layoutAds,
             object : AdListener {
                 override fun onAdFailed() {}
+
+                override fun onAdClosed() {}
+
+                override fun onAdRevenue(value: Long, currencyCode: String) {
+                    trackAdRevenue(value, currencyCode)
+                }
             })
     }
 
@@ -917,7 +923,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
                 fromUser: Boolean
             ) {
                 if (fromUser) {
-                    logEvent("fragment_booster_change_volume_bar", null)
+                    logFirebaseEvent("fragment_booster_change_volume_bar", null)
                 }
             }
 
@@ -937,7 +943,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
         }
         when (view!!.id) {
             R.id.btn_play -> {
-                logEvent("fragment_booster_click_pick_music", null)
+                logFirebaseEvent("fragment_booster_click_pick_music", null)
                 checkPermissionAndPick()
             }
 
@@ -945,7 +951,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
                 if (AudioService.getInstance()
                         .hasPlayer()
                 ) {
-                    logEvent("fragment_booster_click_play_pause", null)
+                    logFirebaseEvent("fragment_booster_click_play_pause", null)
                     val intent = Intent(
                         mContext,
                         AudioService::class.java
@@ -954,33 +960,33 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
                     }
                     mContext.startService(intent)
                 } else {
-                    logEvent("fragment_booster_click_pick_music", null)
+                    logFirebaseEvent("fragment_booster_click_pick_music", null)
                     checkPermissionAndPick()
                 }
             }
 
             R.id.lnl_equalizer -> {
-                logEvent("fragment_booster_open_equalizer", null)
+                logFirebaseEvent("fragment_booster_open_equalizer", null)
                 (mContext as MainActivity).openEqualizer()
             }
 
             R.id.ic_25 -> {
-                logEvent("fragment_booster_click_boost_25", null)
+                logFirebaseEvent("fragment_booster_click_boost_25", null)
                 (mContext as MainActivity).showBoostAnimation(25)
             }
 
             R.id.ic_50 -> {
-                logEvent("fragment_booster_click_boost_50", null)
+                logFirebaseEvent("fragment_booster_click_boost_50", null)
                 (mContext as MainActivity).showBoostAnimation(50)
             }
 
             R.id.ic_75 -> {
-                logEvent("fragment_booster_click_boost_75", null)
+                logFirebaseEvent("fragment_booster_click_boost_75", null)
                 (mContext as MainActivity).showBoostAnimation(75)
             }
 
             R.id.ic_100 -> {
-                logEvent("fragment_booster_click_boost_100", null)
+                logFirebaseEvent("fragment_booster_click_boost_100", null)
                 (mContext as MainActivity).showBoostAnimation(100)
             }
         }
@@ -1008,14 +1014,14 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
         if (!PrefUtils.getBoolean("KEY_WARNING_BOOSTER", false) && !warningShown) {
             if (volume >= 50) {
                 warningShown = true
-                logEvent("fragment_booster_show_warning_boost", null)
+                logFirebaseEvent("fragment_booster_show_warning_boost", null)
                 showWarningDialog()
             }
         }
     }
 
     override fun onVolumeReleased(boost: Int) {
-        logEvent("fragment_booster_change_boost", null)
+        logFirebaseEvent("fragment_booster_change_boost", null)
     }
 
     // ---- Visualizer Thread ----
@@ -1212,10 +1218,6 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
             mContext.startService(intent)
             loadSongMetadata(path)
         }
-    }
-
-    private fun onPermissionGranted() {
-        applyTheme()
     }
 
     override fun onThemeChanged() {

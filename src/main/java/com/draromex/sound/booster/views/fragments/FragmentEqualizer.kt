@@ -72,7 +72,7 @@ class FragmentEqualizer : BaseFragment<EqualizerBinding>(), BillingListener,
             }
 
             override fun onVolumeReleased(value: Int) {
-                logEvent("fragment_equalizer_change_bass_boost", null)
+                sendEvent("fragment_equalizer_change_bass_boost", null)
             }
 
         })
@@ -83,13 +83,13 @@ class FragmentEqualizer : BaseFragment<EqualizerBinding>(), BillingListener,
             }
 
             override fun onVolumeReleased(value: Int) {
-                logEvent("fragment_equalizer_change_virtualizer", null)
+                sendEvent("fragment_equalizer_change_virtualizer", null)
             }
 
         })
 
         mBinding.switchEqualizer.setOnCheckedChangeListener { _, isChecked ->
-            logEvent("fragment_equalizer_enable", null)
+            sendEvent("fragment_equalizer_enable", null)
             PrefUtils.putBoolean("equalizer_enable", isChecked)
             VolumeBoostService.getInstance().applyEffectSettings()
             updateEnableState(isChecked)
@@ -209,23 +209,23 @@ class FragmentEqualizer : BaseFragment<EqualizerBinding>(), BillingListener,
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         when (seekBar) {
             mBinding.seekBar60Hz -> {
-                logEvent("fragment_equalizer_change_60hz", null)
+                sendEvent("fragment_equalizer_change_60hz", null)
             }
 
             mBinding.seekBar230Hz -> {
-                logEvent("fragment_equalizer_change_230hz", null)
+                sendEvent("fragment_equalizer_change_230hz", null)
             }
 
             mBinding.seekBar910Hz -> {
-                logEvent("fragment_equalizer_change_910hz", null)
+                sendEvent("fragment_equalizer_change_910hz", null)
             }
 
             mBinding.seekBar3600Hz -> {
-                logEvent("fragment_equalizer_change_3600hz", null)
+                sendEvent("fragment_equalizer_change_3600hz", null)
             }
 
             mBinding.seekBar14000Hz -> {
-                logEvent("fragment_equalizer_change_14000hz", null)
+                sendEvent("fragment_equalizer_change_14000hz", null)
             }
         }
     }
@@ -336,7 +336,7 @@ class FragmentEqualizer : BaseFragment<EqualizerBinding>(), BillingListener,
                     try {
                         Bundle().let {  bundle ->
                             bundle.putString("preset_name", preset.title)
-                            logEvent("fragment_equalizer_change_preset", bundle)
+                            sendEvent("fragment_equalizer_change_preset", bundle)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -375,7 +375,7 @@ class FragmentEqualizer : BaseFragment<EqualizerBinding>(), BillingListener,
 
         when (v!!.id) {
             R.id.ic_back -> {
-                logEvent("fragment_equalizer_click_back", null)
+                sendEvent("fragment_equalizer_click_back", null)
                 // The same 5 s interstitial wait the other screens pass before showing the ad.
                 notifyInterstitialRevenue(5000L)
                 showInterstitialAd(object : AdManager.AdCallback {
@@ -389,7 +389,7 @@ class FragmentEqualizer : BaseFragment<EqualizerBinding>(), BillingListener,
             }
 
             R.id.btn_pop_music -> {
-                logEvent("fragment_equalizer_click_preset_list", null)
+                sendEvent("fragment_equalizer_click_preset_list", null)
                 showPresetPopup()
             }
         }
@@ -435,6 +435,14 @@ class FragmentEqualizer : BaseFragment<EqualizerBinding>(), BillingListener,
         mBinding.switchEqualizer.isChecked = PrefUtils.getBoolean("equalizer_enable", false)
         showBannerAd(mContext as Activity, mBinding.layoutBannerAd, object : AdListener {
             override fun onAdFailed() {
+            }
+
+            override fun onAdLoaded() {
+
+            }
+
+            override fun onAdClosed() {
+
             }
         })
     }

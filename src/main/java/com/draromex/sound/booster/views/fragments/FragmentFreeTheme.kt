@@ -72,7 +72,7 @@ class FragmentFreeTheme : BaseFragment<ThemeListBinding>() {
             try {
                 Bundle().let { bundle ->
                     bundle.putString("theme_id", theme.id)
-                    logEvent("fragment_free_theme_select_theme", bundle)
+                    sendEvent("fragment_free_theme_select_theme", bundle)
                 }
 
             } catch (e: Exception) {

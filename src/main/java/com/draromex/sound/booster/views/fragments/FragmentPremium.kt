@@ -116,7 +116,7 @@ class FragmentPremium : BaseFragment<VipActivityBaseBinding>(),
             OpenAdEcpm.u().H(true)
             OpenAdEcpm.u().E(true)
             EventBus.getDefault().post(EventBusModel("on_remove_ad_purchased"))
-            logEvent("fragment_premium_purchase_done", null)
+            logFirebaseEvent("fragment_premium_purchase_done", null)
             val dialog = DoneAdsDialog(mContext) { (mContext as Activity).onBackPressed() }
             dialog.show()
         }
@@ -134,12 +134,12 @@ class FragmentPremium : BaseFragment<VipActivityBaseBinding>(),
     override fun onClick(v: View?, event: MotionEvent?) {
         when (v?.id) {
             R.id.btn_remove_ads -> {
-                logEvent("fragment_premium_click_purchase", null)
+                logFirebaseEvent("fragment_premium_click_purchase", null)
                 mIapConnector.purchase(mContext as Activity, "exbooster.remove.ads")
             }
 
             R.id.ic_back -> {
-                logEvent("fragment_premium_click_back", null)
+                logFirebaseEvent("fragment_premium_click_back", null)
                 (mContext as Activity).onBackPressed()
             }
         }
