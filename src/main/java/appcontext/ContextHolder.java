@@ -2,19 +2,15 @@ package appcontext;
 
 import android.content.Context;
 
-/** Holds the application context for code that has no Context of its own. */
-public final class ContextHolder {
+import com.draromex.sound.booster.base.GlobalApp;
 
-    private static Context context;
+/** Gives code that has no Context of its own the application context that GlobalApp holds. */
+public final class ContextHolder {
 
     private ContextHolder() {
     }
 
-    public static void set(Context ctx) {
-        context = ctx.getApplicationContext();
-    }
-
     public static Context get() {
-        return context;
+        return GlobalApp.context;
     }
 }

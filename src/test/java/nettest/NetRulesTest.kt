@@ -23,14 +23,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import prefs.SharedPrefs
-import server.LocalServer
 import utils.PrefUtils
 import java.io.File
 
 /** The rules under the theme list and the update check, against the local server. */
 @RunWith(RobolectricTestRunner::class)
 class NetRulesTest {
-    private lateinit var server: LocalServer
+    private lateinit var server: Process
     private val context: Context by lazy { RuntimeEnvironment.getApplication() }
 
     @Before

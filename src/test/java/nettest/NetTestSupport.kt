@@ -6,18 +6,22 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.draromex.sound.booster.model.EventBusModel
 import org.robolectric.Shadows.shadowOf
-import server.LocalServer
 import java.io.File
+import java.io.OutputStream
+import kotlin.concurrent.thread
 
-/** Starts the local server on a free port over server/data and points the code's hosts at it. */
-fun startLocalServer(): LocalServer {
-    val server = LocalServer(File("server/data"), 0)
-    System.setProperty(ServerConfig.SERVER_PROPERTY, server.url())
+/** Starts stubs/server with the README's command on a free port and points the code's hosts at it. */
+fun startLocalServer(): Process {
+    val java = File(System.getProperty("java.home"), "bin/java").path
+    val server = ProcessBuilder(java, "stubs/server/LocalServer.java", "stubs/server/data", "0").start()
+    val url = server.inputStream.bufferedReader().readLine().substringAfter(" at ").substringBefore(" ")
+    thread(isDaemon = true) { server.inputStream.copyTo(OutputStream.nullOutputStream()) }
+    System.setProperty(ServerConfig.SERVER_PROPERTY, url)
     return server
 }
 
-fun stopLocalServer(server: LocalServer) {
-    server.stop()
+fun stopLocalServer(server: Process) {
+    server.destroy()
     System.clearProperty(ServerConfig.SERVER_PROPERTY)
 }
 

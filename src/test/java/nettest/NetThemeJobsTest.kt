@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.LocalServer
 import theme.ThemeManager
 import utils.PrefUtils
 import java.io.File
@@ -44,7 +43,7 @@ import java.io.File
 /** The theme and update jobs of issue 6, run from the main screen against the local server. */
 @RunWith(RobolectricTestRunner::class)
 class NetThemeJobsTest {
-    private lateinit var server: LocalServer
+    private lateinit var server: Process
     private val context: Context by lazy { RuntimeEnvironment.getApplication() }
 
     @Before

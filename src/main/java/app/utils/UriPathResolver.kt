@@ -4,7 +4,10 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
+import com.draromex.soundbooster.volumeboost.R
+import utils.ToastUtil
 import java.io.File
+import java.io.FileNotFoundException
 
 /** Turns a picked or shared audio URI into a file path that MediaPlayer can open. */
 object UriPathResolver {
@@ -18,7 +21,15 @@ object UriPathResolver {
             // no data column: copy the content below
         }
         // Without a readable file behind the URI, its content is copied into the cache.
-        val input = context.contentResolver.openInputStream(uri) ?: return null
+        val input = try {
+            context.contentResolver.openInputStream(uri)
+        } catch (e: FileNotFoundException) {
+            null
+        }
+        if (input == null) {
+            ToastUtil.showToast(R.string.message_no_audio)
+            return null
+        }
         val name = uri.lastPathSegment?.substringAfterLast('/')?.takeIf { it.isNotBlank() } ?: "picked_audio"
         val file = File(context.cacheDir, name)
         input.use { src -> file.outputStream().use { src.copyTo(it) } }

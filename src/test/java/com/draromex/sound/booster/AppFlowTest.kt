@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.core.view.GravityCompat
 import com.draromex.sound.booster.service.VolumeBoostService
 import com.draromex.sound.booster.views.activities.MainActivity
@@ -86,6 +87,15 @@ class AppFlowTest {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         assertEquals("es", main.resources.configuration.locales[0].language)
+        assertEquals("Toca para elegir música", main.findViewById<TextView>(R.id.subtitle_label).text.toString())
+    }
+
+    @Test
+    fun backOnFirstRunLanguageLeavesTheSplash() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle(3)
+        splash.onBackPressed(); idle()
+        assertTrue(splash.isFinishing)
     }
 
     @Test

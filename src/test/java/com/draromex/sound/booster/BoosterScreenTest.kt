@@ -15,6 +15,7 @@ import com.draromex.sound.booster.views.fragments.FragmentEqualizer
 import com.draromex.soundbooster.volumeboost.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,8 +27,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import utils.PrefUtils
 import visualizer.SpectrumEffect
+import java.io.FileNotFoundException
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceEqualizer::class, DeviceBassBoost::class, DeviceVirtualizer::class])
@@ -111,6 +114,7 @@ class BoosterScreenTest {
         s.idle(1500)
         // Still playing after three times the half-second tone: it loops.
         assertTrue(audio.isPlaying())
+        assertNotNull(b.animationView.composition) // the built-in theme's wave
         assertEquals(TestAudio.TITLE, b.titleLabel.text.toString())
         assertEquals(TestAudio.ARTIST, b.titleText.text.toString())
 
@@ -138,6 +142,14 @@ class BoosterScreenTest {
         assertEquals(s.activity.getString(R.string.click_to_choose_music), b.titleLabel.text.toString())
         assertEquals(AudioService::class.java.name, shadowOf(s.app).nextStoppedService.component?.className)
         audioController.destroy()
+
+        // A document its provider can't open: the toast, and the screen stays.
+        s.tap(b.btnPlay)
+        val unreadable = Uri.parse("content://provider/document/1")
+        shadowOf(s.app.contentResolver).registerInputStreamSupplier(unreadable) { throw FileNotFoundException(unreadable.toString()) }
+        shadowOf(s.activity).receiveResult(shadowOf(s.activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(unreadable))
+        assertEquals(s.activity.getString(R.string.message_no_audio), ShadowToast.getTextOfLatestToast())
+        assertTrue(fb.isAdded)
     }
 
     @Test

@@ -72,8 +72,8 @@ abstract class BaseBindingDialog<VB : ViewDataBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), getLayoutId(), null, false)
-        setContentView(mBinding.root)
+        mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), getLayoutId(), findViewById(android.R.id.content), false)
+        setContentView(mBinding.root, mBinding.root.layoutParams)
         initAdIds()
         initViews()
         setupListeners()

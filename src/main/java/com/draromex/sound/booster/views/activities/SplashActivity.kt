@@ -45,7 +45,7 @@ import common.Constants
 import ads.AdManager
 import ads.AdSettings
 
-import extensions.FragmentUtils
+import extensions.addFragment
 import extensions.ViewExt
 
 /**
@@ -302,7 +302,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), View.OnClickListen
             // Kiểm tra nếu là lần đầu tiên truy cập
             if (PrefUtils.isEnabled("IS_FIRST_INSTALL_APP", true)) {
                 val languageFragment = FragmentLanguage.newInstance(LanguageSelectionListener(this@SplashActivity))
-                FragmentUtils.addFragment(languageFragment, this@SplashActivity, mBinding.frame.id)
+                addFragment(languageFragment, this@SplashActivity, mBinding.frame.id)
             } else {
                 val intent = Intent(this@SplashActivity, MainActivity::class.java)
                 startActivity(intent)

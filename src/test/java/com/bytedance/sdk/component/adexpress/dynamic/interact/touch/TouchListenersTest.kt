@@ -6,13 +6,11 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-import appcontext.ContextHolder
 import com.bytedance.sdk.component.adexpress.dynamic.interact.InteractCallback
 import com.bytedance.sdk.component.adexpress.dynamic.interact.InteractViewContainer
 import ids.ViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,9 +28,6 @@ class TouchListenersTest {
     private val callback = InteractCallback { fired++ }
     private val context = RuntimeEnvironment.getApplication()
     private val view = View(context)
-
-    @Before
-    fun setUp() = ContextHolder.set(context)
 
     /** DOWN at (x0, y0), MOVE to (x1, y1), [holdMs] later UP there; returns what UP answered. */
     private fun gesture(l: View.OnTouchListener, x0: Float, y0: Float, x1: Float, y1: Float, holdMs: Long = 0, move: Boolean = true): Boolean {

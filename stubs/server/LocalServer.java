@@ -1,3 +1,4 @@
+// Stand-in for the app's servers (API, theme storage, thumbnail CDN), which can't be had here.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -12,8 +13,8 @@ import java.nio.file.Files;
 /**
  * The local stand-in for the app's servers (API, theme storage, thumbnail CDN): serves the files of
  * a data folder by path, on 127.0.0.1. "/x" answers data/x, or data/x.json when there is no such
- * file (the API's endpoints); anything else is 404. Run it alone with
- * {@code java src/test/java/server/LocalServer.java server/data 8080}, or start it in a test.
+ * file (the API's endpoints); anything else is 404. Run it with
+ * {@code java stubs/server/LocalServer.java stubs/server/data 8080}; the tests start it the same way.
  */
 public class LocalServer {
     private final HttpServer http;
@@ -29,10 +30,6 @@ public class LocalServer {
     /** The address to give -Dvolumebooster.server. */
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -61,7 +58,7 @@ public class LocalServer {
     }
 
     public static void main(String[] args) throws IOException {
-        LocalServer server = new LocalServer(new File(args.length > 0 ? args[0] : "server/data"),
+        LocalServer server = new LocalServer(new File(args.length > 0 ? args[0] : "stubs/server/data"),
                 args.length > 1 ? Integer.parseInt(args[1]) : 8080);
         System.out.println("Serving " + server.root + " at " + server.url()
                 + " (run the app or tests with -Dvolumebooster.server=" + server.url() + ")");
