@@ -17,9 +17,10 @@ class IntroPagerAdapter(fa: FragmentActivity, arrTipModel: ArrayList<FragmentInt
     }
 
     override fun createFragment(position: Int): Fragment {
-        // Returns the stored instance instead of a new one, so the same fragment is reused if the
-        // page is created again.
-        return fragmentModels[position].fragment
+        // Each call gives a new instance of the stored fragment's class, as the pager expects, so a
+        // page created again never re-adds an instance the pager removed.
+        val stored = fragmentModels[position].fragment
+        return stored.javaClass.newInstance().apply { arguments = stored.arguments }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.draromex.sound.booster
 
 import android.app.Application
+import app.utils.ActionThrottle
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -18,6 +19,7 @@ import com.draromex.sound.booster.views.fragments.FragmentTheme
 import com.draromex.soundbooster.volumeboost.R
 import dialog.ExitAppDialog
 import dialog.PermissionDialog
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -45,6 +47,10 @@ class AppFlowTest {
     private fun idleMs(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
+
+    // The click throttle is process-wide and the clock restarts with each test.
+    @After
+    fun resetClickThrottle() { ActionThrottle.lastClickTime = 0 }
 
     @Test
     fun tutorialPagesThenSplash() {
@@ -91,6 +97,16 @@ class AppFlowTest {
     }
 
     @Test
+    fun firstRunLanguageRecreatedStillEndsTheFirstRun() {
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        idle(3)
+        controller.recreate()
+        val language = controller.get().supportFragmentManager.fragments.filterIsInstance<FragmentLanguage>().first()
+        language.requireView().findViewById<View>(R.id.imb_fragment_language__change).performClick(); idle()
+        assertFalse(PrefUtils.getBoolean("IS_FIRST_INSTALL_APP", true))
+    }
+
+    @Test
     fun backOnFirstRunLanguageLeavesTheSplash() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         idle(3)
@@ -121,7 +137,10 @@ class AppFlowTest {
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED })
         idle()
-        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted().action)
+        val settings = nextStarted()
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        // launched for its result in this task: a new task would answer "cancelled" at once
+        assertEquals(0, settings.flags and android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.flRootTab) is FragmentBooster)
     }
 

@@ -4,15 +4,21 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.media.AudioManager
+import android.media.audiofx.Visualizer
 import android.net.Uri
 import android.provider.Settings
 import android.view.MotionEvent
+import android.view.View
 import android.widget.ImageView
 import app.utils.BitmapUtils
 import com.draromex.sound.booster.service.AudioService
+import com.draromex.sound.booster.views.custom.InnerCircleBar
+import com.draromex.sound.booster.views.fragments.FragmentBoostAnim
 import com.draromex.sound.booster.views.fragments.FragmentBooster
 import com.draromex.sound.booster.views.fragments.FragmentEqualizer
 import com.draromex.soundbooster.volumeboost.R
+import dialog.ExitAppDialog
+import dialog.PermissionDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -28,6 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVisualizer
 import utils.PrefUtils
 import visualizer.SpectrumEffect
 import java.io.FileNotFoundException
@@ -75,6 +82,36 @@ class BoosterScreenTest {
     }
 
     @Test
+    fun backOnTheBoostAnimationStopsTheAdThatFollows() {
+        s.tap(b.ic50)
+        s.activity.onBackPressed()
+        s.idle(4000)
+        assertTrue(fb.isVisible)
+        assertFalse(ShadowDialog.getShownDialogs().any { it is ExitAppDialog })
+    }
+
+    @Test
+    fun recreatedScreensFinishTheBoostAndStillAskForPermissions() {
+        s.tap(b.ic50)
+        s.controller.recreate()
+        s.idle(4000)
+        val main = s.controller.get()
+        assertTrue(main.supportFragmentManager.fragments.none { it is FragmentBoostAnim })
+
+        shadowOf(s.app).denyPermissions(android.Manifest.permission.READ_MEDIA_AUDIO)
+        s.tap(main.supportFragmentManager.fragments.filterIsInstance<FragmentBooster>().first().mBinding.btnPlay)
+        assertTrue(ShadowDialog.getLatestDialog() is PermissionDialog)
+    }
+
+    @Test
+    fun dialMeasuresSquareAtTheSmallerSize() {
+        val bar = InnerCircleBar(s.activity, null)
+        bar.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        assertEquals(300, bar.measuredWidth)
+        assertEquals(300, bar.measuredHeight)
+    }
+
+    @Test
     fun musicSliderFollowsOutsideChangesAndSetsTheStream() {
         val am = s.activity.getSystemService(AudioManager::class.java)
         val max = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
@@ -88,6 +125,10 @@ class BoosterScreenTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.width.toFloat(), 1f, 0))
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.width.toFloat(), 1f, 0))
         s.waitFor { am.getStreamVolume(AudioManager.STREAM_MUSIC) == max }
+
+        // The screen stops watching the volume once its view is gone.
+        s.controller.pause().stop().destroy()
+        assertTrue(shadowOf(s.app.contentResolver).getContentObservers(Settings.System.CONTENT_URI).isEmpty())
     }
 
     @Test
@@ -127,6 +168,14 @@ class BoosterScreenTest {
         TestAudio.feed(Shadow.extract(effect.visualizer), TestAudio.wav(s.app.cacheDir, "silence.wav", 0))
         s.idle(300)
         assertEquals(0f, b.imgBoosterLedVisualizerLeft.level, 0f)
+        // Each resume or play event restarts the meters; they still read ten frames a second.
+        var frames = 0
+        Shadow.extract<ShadowVisualizer>(effect.visualizer).setSource(object : ShadowVisualizer.VisualizerSource {
+            override fun getWaveForm(waveform: ByteArray): Int { frames++; return Visualizer.SUCCESS }
+        })
+        fb.startVisualizer(); fb.startVisualizer()
+        s.idle(1000)
+        assertTrue("$frames frames", frames <= 11)
 
         s.tap(b.icPauseMusic)
         audioController.withIntent(s.nextStart(AudioService::class.java)).startCommand(0, 2)
@@ -149,6 +198,16 @@ class BoosterScreenTest {
         shadowOf(s.app.contentResolver).registerInputStreamSupplier(unreadable) { throw FileNotFoundException(unreadable.toString()) }
         shadowOf(s.activity).receiveResult(shadowOf(s.activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(unreadable))
         assertEquals(s.activity.getString(R.string.message_no_audio), ShadowToast.getTextOfLatestToast())
+        assertTrue(fb.isAdded)
+    }
+
+    @Test
+    fun visualizerThatCannotBeEnabledLeavesTheScreenRunning() {
+        val effect = SpectrumEffect(s.activity, 100)
+        Shadow.extract<ShadowVisualizer>(effect.visualizer).setState(Visualizer.STATE_UNINITIALIZED)
+        FragmentBooster::class.java.getDeclaredField("spectrumEffect").apply { isAccessible = true }.set(fb, effect)
+        fb.startVisualizer()
+        s.idle(300)
         assertTrue(fb.isAdded)
     }
 

@@ -15,6 +15,7 @@ import com.draromex.sound.booster.views.custom.InnerCircleBar
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import utils.PrefUtils
 import java.time.Duration
@@ -23,6 +24,7 @@ import java.time.Duration
 class Screens {
     val app = RuntimeEnvironment.getApplication()
     val boost: ServiceController<VolumeBoostService>
+    val controller: ActivityController<MainActivity>
     val activity: MainActivity
 
     init {
@@ -32,7 +34,8 @@ class Screens {
             Manifest.permission.POST_NOTIFICATIONS
         )
         boost = Robolectric.buildService(VolumeBoostService::class.java).create()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         idle(1000)
     }
 

@@ -207,14 +207,12 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        // The banner is destroyed only if the user is not ad-free at destroy time.
+        // The banner is destroyed even if the user became ad-free during the session.
         if (interstitialAd != null) {
             interstitialAd!!.destroy()
         }
-        if (!isAdFree) {
-            if (bannerAds != null) {
-                bannerAds!!.destroy()
-            }
+        if (bannerAds != null) {
+            bannerAds!!.destroy()
         }
         super.onDestroy()
     }

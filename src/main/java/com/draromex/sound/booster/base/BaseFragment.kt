@@ -280,7 +280,7 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
         if (interstitialAd != null) {
             interstitialAd!!.destroy()
         }
-        if (!isAdFree && bannerAd != null) {
+        if (bannerAd != null) {
             bannerAd!!.destroy()
         }
         super.onDestroyView()

@@ -96,7 +96,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
                         // The "package:" scheme tells ACTION_APPLICATION_DETAILS_SETTINGS which
                         // app's details page to open.
                         data = Uri.parse("package:$packageName")
-                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
                         addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                     }

@@ -103,8 +103,8 @@ public class InnerCircleBar extends View {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Both dimensions get the same spec, so the view measures square.
-        if (widthMeasureSpec < heightMeasureSpec) {
+        // Both dimensions get the spec with the smaller size, so the view measures square.
+        if (MeasureSpec.getSize(widthMeasureSpec) < MeasureSpec.getSize(heightMeasureSpec)) {
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         } else {
             super.onMeasure(heightMeasureSpec, heightMeasureSpec);

@@ -14,8 +14,8 @@ import ads.AdManager
 class FragmentBoostAnim : BaseFragment<BoostAnimBindingBase>() {
     companion object Factory {
         /**
-         * The listener is kept only in the field, not in the arguments. It must be set through
-         * this factory before onBoostComplete runs, because the lateinit throws otherwise.
+         * The listener is kept only in the field, not in the arguments, so a fragment the system
+         * recreates has none and its completion reaches no one.
          */
         fun newInstance(listener: BoostAnimListener): FragmentBoostAnim {
             val args = Bundle()
@@ -57,16 +57,17 @@ class FragmentBoostAnim : BaseFragment<BoostAnimBindingBase>() {
         }
 
         animator.start()
+        boostAnimator = animator
     }
 
     private fun onBoostComplete() {
         // Gọi callback parent đã xong
-        mFragmentBoostAnimListener.onFinished()
+        mFragmentBoostAnimListener?.onFinished()
 
         mBinding.statusText.text = mContext.resources.getString(R.string.volume_boost_successful)
 
         // Delay 1s rồi show QC full screen
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             val timeout = 5000L
             notifyInterstitialRevenue(timeout)
             showInterstitialAd(BoostAnimCloseCallback(this@FragmentBoostAnim))
@@ -91,7 +92,17 @@ class FragmentBoostAnim : BaseFragment<BoostAnimBindingBase>() {
         fun onFinished()
     }
 
-    lateinit var mFragmentBoostAnimListener: BoostAnimListener
+    var mFragmentBoostAnimListener: BoostAnimListener? = null
+
+    private var boostAnimator: ValueAnimator? = null
+    private val handler = Handler(Looper.getMainLooper())
+
+    /** Leaving the screen stops the animation and the ad that would follow it. */
+    override fun onDestroyView() {
+        boostAnimator?.cancel()
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
 
     override fun getLayoutId() = R.layout.fragment_boost_anim
 

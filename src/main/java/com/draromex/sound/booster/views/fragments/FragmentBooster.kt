@@ -128,7 +128,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
                                 audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
                                     .toFloat()
                             val volumePercent = (currentVolume * 100 / maxVolume)
-                            withContext(coroutineContext) {
+                            withContext(Dispatchers.Main) {
                                 mBinding.seekBar.setProgress(volumePercent)
                             }
                         } catch (e: Exception) {
@@ -202,10 +202,13 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
         val retriever = MediaMetadataRetriever()
         try {
             retriever.setDataSource(path)
+            // A file without tags shows the same unknown-song label and empty artist line as an
+            // unreadable one.
             val title =
-                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE).toString()
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)
+                    ?: mContext.resources.getString(R.string.txt_unknown_song_name)
             val artist =
-                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST).toString()
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST) ?: ""
             mBinding.titleLabel.text = title
             mBinding.titleText.text = artist
         } catch (e: Exception) {
@@ -217,6 +220,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
             )
             mBinding.titleText.text = ""
         } finally {
+            retriever.release()
             updatePlayState()
         }
     }
@@ -333,6 +337,16 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
             it.interrupt()
         }
         super.onDestroy()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is MusicPickListener) mFragmentBoosterListener = context
+    }
+
+    override fun onDestroyView() {
+        mContext.contentResolver.unregisterContentObserver(volumeObserver)
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -1043,9 +1057,9 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
             if (!vizInstance.getEnabled()) {
                 vizInstance.setEnabled(true)
             }
-            // Reuses a live thread by switching it back to running rather than creating a second
-            // one.
-            if (visualizerThread != null && (visualizerThread as VisualizerThread).isAlive) {
+            // Reuses the running chain by switching it back to running rather than posting a
+            // second one; the runnable is posted to uiHandler, never started as a thread.
+            if (visualizerThread != null) {
                 (visualizerThread as VisualizerThread).setRunning(true)
                 return
             }
@@ -1158,7 +1172,7 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
         dataReady = false
         // Reschedules the visualizer runnable 100 ms later, so the meters refresh about ten times
         // a second.
-        uiHandler.postDelayed(visualizerThread!!, 100)
+        visualizerThread?.let { uiHandler.postDelayed(it, 100) }
     }
 
     private fun setBoostImages(
@@ -1251,8 +1265,8 @@ class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
 
     companion object FACTORY {
         /**
-         * The fragment must be created through this factory. mFragmentBoosterListener is lateinit
-         * and is set only here.
+         * The fragment must be created through this factory. mFragmentBoosterListener is set here,
+         * or from the host in onAttach when the system recreates the fragment.
          */
         fun newInstance(musicPickListener: MusicPickListener): FragmentBooster {
             val args = Bundle()

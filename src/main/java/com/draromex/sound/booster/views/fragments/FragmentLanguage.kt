@@ -3,6 +3,7 @@ package com.draromex.sound.booster.views.fragments
 import app.adapter.LanguageAdapter
 import ads.ActivityHelper
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -10,7 +11,9 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.draromex.sound.booster.base.BaseActivity
 import com.draromex.sound.booster.base.BaseFragment
+import com.draromex.sound.booster.views.activities.LanguageSelectionListener
 import com.draromex.sound.booster.views.activities.MainActivity
+import com.draromex.sound.booster.views.activities.SplashActivity
 import com.draromex.soundbooster.volumeboost.R
 import app.databinding.LanguageFragmentBaseBinding
 import utils.PrefUtils
@@ -32,6 +35,12 @@ class FragmentLanguage() : BaseFragment<LanguageFragmentBaseBinding>(), View.OnC
             fragment.arguments = bundle
             return fragment
         }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A first-run choice the system recreated has lost its listener; the splash hosts only that one.
+        if (listener == null && context is SplashActivity) listener = LanguageSelectionListener(context)
     }
 
     fun applyLanguage(languageCode: String) {

@@ -167,6 +167,11 @@ class FragmentPremium : BaseFragment<VipActivityBaseBinding>(),
         }
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacks(autoScrollRunnable)
+        super.onDestroyView()
+    }
+
     override fun onDetach() {
         if (::mIapConnector.isInitialized) {
             mIapConnector.disconnect()

@@ -137,11 +137,11 @@ class FragmentTheme : BaseFragment<TabsMainBinding>(), BillingListener  {
         // Page 0 is the VIP fragment, added first; the two button backgrounds are always swapped
         // as a pair.
         if (position > 0) {
-          logEvent("fragment_theme_show_vip", null)
+          logEvent("fragment_theme_show_free", null)
           mBinding.btnVipMembers.setBackgroundResource(R.drawable.img_tab_off);
           mBinding.btnFree.setBackgroundResource(R.drawable.img_tab_on);
         } else {
-          logEvent("fragment_theme_show_free", null)
+          logEvent("fragment_theme_show_vip", null)
           mBinding.btnVipMembers.setBackgroundResource(R.drawable.img_tab_on);
           mBinding.btnFree.setBackgroundResource(R.drawable.img_tab_off);
         }
