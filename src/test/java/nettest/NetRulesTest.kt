@@ -95,6 +95,19 @@ class NetRulesTest {
         events.stop()
     }
 
+    @Test
+    fun themeResponseWithoutDataKeepsAndUsesTheCache() {
+        stopLocalServer(server)
+        val data = File(context.cacheDir, "server").apply { mkdirs() }
+        File(data, "volume-booster-get-data-theme.json").writeText("""{"meta":{"success":1,"message":"ok"}}""")
+        server = startLocalServer(data.path)
+        FileHelper.saveJsonCache(context, """[{"type":"Free","list_theme":[{"id":"1001","name":"Mint"}]}]""", "theme_data.json")
+        val vm = ThemeStoreViewModel()
+        vm.loadThemes()
+        waitFor("cached lists") { vm.freeThemes.value != null }
+        assertEquals(listOf("1001"), vm.freeThemes.value!!.map { it.id })
+    }
+
     private fun cacheAppInfo(version: Int, force: String) = FileHelper.saveJsonCache(context,
         """[{"package_name":"com.draromex.soundbooster.volumeboost","new_package_name":"com.draromex.soundbooster.volumeboost",
             "version_code":$version,"version_name":"v$version","what_news":"notes $version","force_update":"$force"}]""",

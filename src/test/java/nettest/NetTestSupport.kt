@@ -11,9 +11,9 @@ import java.io.OutputStream
 import kotlin.concurrent.thread
 
 /** Starts stubs/server with the README's command on a free port and points the code's hosts at it. */
-fun startLocalServer(): Process {
+fun startLocalServer(data: String = "stubs/server/data"): Process {
     val java = File(System.getProperty("java.home"), "bin/java").path
-    val server = ProcessBuilder(java, "stubs/server/LocalServer.java", "stubs/server/data", "0").start()
+    val server = ProcessBuilder(java, "stubs/server/LocalServer.java", data, "0").start()
     val url = server.inputStream.bufferedReader().readLine().substringAfter(" at ").substringBefore(" ")
     thread(isDaemon = true) { server.inputStream.copyTo(OutputStream.nullOutputStream()) }
     System.setProperty(ServerConfig.SERVER_PROPERTY, url)

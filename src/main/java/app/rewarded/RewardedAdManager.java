@@ -143,8 +143,9 @@ public class RewardedAdManager
                     }
 
                     if (RewardedAdManager.this.showAfterLoad) {
-                        // Only set by showOrLoadAd. reloadAd clears it, so background reloads
-                        // never pop an ad.
+                        // Only set by showOrLoadAd, and cleared once the load it asked for ends,
+                        // so background loads never pop an ad.
+                        RewardedAdManager.this.showAfterLoad = false;
                         RewardedAdManager.this.showAd2(activity);
                     }
 
@@ -171,6 +172,7 @@ public class RewardedAdManager
                         }
 
                         RewardedAdManager.this.unitIndex = 0;
+                        RewardedAdManager.this.showAfterLoad = false;
                         if (RewardedAdManager.this.listener != null) {
                             RewardedAdManager.this.listener.onAdFailed();
                         }

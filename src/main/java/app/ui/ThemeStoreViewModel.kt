@@ -70,8 +70,9 @@ class ThemeStoreViewModel : BaseViewModel(){
         call?.enqueue(object : NetworkCallback<NetResponse<ThemeStoreModel.Data>>() {
             override fun onSuccess(response: NetResponse<ThemeStoreModel.Data>?) {
                 val gson = Gson()
-                // The raw group list is cached before parsing, and the response is assumed
-                // non-null.
+                // A response without a group list counts as a failed request, so the cache is
+                // kept. Otherwise the raw group list is cached before parsing.
+                if (response?.data?.listType == null) return onFailed(null)
                 FileHelper.saveJsonCache(GlobalApp.context, gson.toJson(response!!.data?.listType), "theme_data.json")
                 val listTheme = response.data?.listType as ArrayList<ThemeStoreModel.ListType>
                 val context = GlobalApp.context

@@ -73,8 +73,7 @@ object FileHelper {
         if (file.exists()) file.delete()
         try {
             val writer = BufferedWriter(FileWriter(file))
-            writer.write(jsonStr)
-            writer.close()
+            writer.use { it.write(jsonStr) }
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -96,10 +95,11 @@ object FileHelper {
                 val br = BufferedReader(FileReader(file))
                 var line: String?
                 val text = StringBuilder()
-                while (br.readLine().also { line = it } != null) {
-                    text.append(line).append("\n")
+                br.use {
+                    while (br.readLine().also { line = it } != null) {
+                        text.append(line).append("\n")
+                    }
                 }
-                br.close()
                 text.toString()
             } catch (e: IOException) {
                 e.printStackTrace()

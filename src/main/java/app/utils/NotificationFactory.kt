@@ -241,14 +241,14 @@ object NotificationFactory {
                             height
                         )
                     } else {
-                        // decodeByteArray returns null for undecodable data, so the fallback runs
-                        // only when decoding throws.
+                        // decodeByteArray returns null for undecodable data; that is thrown too, so
+                        // the fallback runs for it as well.
                         try {
                             BitmapFactory.decodeByteArray(
                                 embeddedPicture,
                                 0,
                                 embeddedPicture.size
-                            )
+                            ) ?: throw IllegalArgumentException("undecodable embedded picture")
                         } catch (e: Exception) {
                             e.printStackTrace()
                             BitmapUtils.decodeSampledBitmap(
@@ -304,6 +304,7 @@ object NotificationFactory {
                     .setContentIntent(pendingIntentToApp)
 
                 notificationBuilder.setLargeIcon(artwork.await())
+                metadataRetriever.release()
 
                 val notification = notificationBuilder.build()
 

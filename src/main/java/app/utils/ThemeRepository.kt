@@ -30,9 +30,8 @@ object ThemeRepository {
         try {
             val bufferedReader = BufferedReader(FileReader(FileHelper.getAppFilesDir(context) + "/Theme/" + themeId + "/theme_detail.json"))
             // An empty file makes fromJson return null, which fails the non-null declaration and
-            // is caught below.
-            val themeProperty: ThemeProperty = gson.fromJson(bufferedReader, ThemePropertyType().type)
-            bufferedReader.close()
+            // is caught below; use closes the reader either way.
+            val themeProperty: ThemeProperty = bufferedReader.use { gson.fromJson(it, ThemePropertyType().type) }
             return themeProperty
         } catch (e: Exception) {
             e.printStackTrace()

@@ -43,6 +43,7 @@ class RewardedAdManagerTest {
         assertEquals(listOf("unit-1", "unit-2", "unit-3"), tried)
         assertEquals(listOf("loading", "failed"), events)
         assertFalse(manager.isAdAvailable)
+        assertFalse(manager.showAfterLoad) // so a later background load does not pop an ad
     }
 
     @Test

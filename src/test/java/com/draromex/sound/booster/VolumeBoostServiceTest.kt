@@ -9,6 +9,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
@@ -61,6 +62,16 @@ class VolumeBoostServiceTest {
         assertThrows(IllegalStateException::class.java) { first.enabled }
         assertEquals(75, service.getBoostLevel())
         assertEquals("75%", boostNotificationText(service))
+    }
+
+    @Test
+    fun destroyReleasesTheEffectsAndDropsTheInstance() {
+        val controller = Robolectric.buildService(VolumeBoostService::class.java).create()
+        val service = controller.get()
+        val effects = listOf(enhancer(service), service.getEqualizer()!!)
+        controller.destroy()
+        effects.forEach { assertThrows(IllegalStateException::class.java) { it.enabled } }
+        assertNotSame(service, VolumeBoostService.getInstance())
     }
 
     @Test

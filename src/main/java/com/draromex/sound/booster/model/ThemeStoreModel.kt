@@ -37,7 +37,7 @@ class ThemeStoreModel {
 
         @SerializedName("list_type")
         @Expose
-        lateinit var listType: List<ListType>
+        var listType: List<ListType>? = null
 
     }
 

@@ -161,11 +161,6 @@ class AudioService : MediaBrowserServiceCompat(), MediaPlayer.OnCompletionListen
                         togglePlayback()
                         pausedByLoss = false
                     }
-                } else {
-                    // Not paused by a focus loss: toggle only if playback was not ducked
-                    if (!ducked && isPlaying()) {
-                        togglePlayback()
-                    }
                 }
                 // Every gain restores full volume, undoing any duck.
                 ducked = false

@@ -28,9 +28,9 @@ import utils.PrefUtils
 class VolumeBoostService : Service() {
 
     /**
-     * getInstance returns the service that last ran onCreate. If none has, it returns a new object
-     * that never went through onCreate, so all its effects are null and the setters below do
-     * nothing.
+     * getInstance returns the service that last ran onCreate, until its onDestroy. Otherwise it
+     * returns a new object that never went through onCreate, so all its effects are null and the
+     * setters below do nothing.
      */
     companion object {
         private var instance: VolumeBoostService? = null
@@ -53,6 +53,15 @@ class VolumeBoostService : Service() {
         startInitialForeground()
         audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager?
         initAudioEffects()
+    }
+
+    override fun onDestroy() {
+        loudnessEnhancer?.release()
+        equalizer?.release()
+        bassBoost?.release()
+        virtualizer?.release()
+        instance = null
+        super.onDestroy()
     }
 
     fun setEqualizerBand(band: Short, level: Short) {
@@ -172,12 +181,13 @@ class VolumeBoostService : Service() {
     fun initAudioSession(id: Int) {
         // Effects are built only while any of the three is missing. onCreate already builds them
         // on session 0, so later session ids are ignored once all three exist. If one constructor
-        // throws, the effects before it are kept and the next call rebuilds all three.
+        // throws, the effects before it are kept and the next call rebuilds all three, releasing
+        // each kept one once its replacement is built.
         if (equalizer == null || bassBoost == null || virtualizer == null) {
             try {
-                equalizer = Equalizer(1, id)
-                bassBoost = BassBoost(1, id)
-                virtualizer = Virtualizer(1, id)
+                equalizer = Equalizer(1, id).also { equalizer?.release() }
+                bassBoost = BassBoost(1, id).also { bassBoost?.release() }
+                virtualizer = Virtualizer(1, id).also { virtualizer?.release() }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

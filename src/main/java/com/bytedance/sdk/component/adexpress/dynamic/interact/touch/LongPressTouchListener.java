@@ -28,8 +28,7 @@ public class LongPressTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Compares the raw action, so other actions such as ACTION_CANCEL fall through and are
-        // still consumed.
+        // Compares the raw action, so other actions fall through and are still consumed.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downTime = System.currentTimeMillis();
@@ -61,6 +60,9 @@ public class LongPressTouchListener implements View.OnTouchListener {
                     // A release before 1500 ms stops the press feedback started on ACTION_DOWN.
                     container.cancelPress();
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                container.cancelPress();
                 break;
         }
         return true;
