@@ -4,12 +4,12 @@ import android.os.ParcelFileDescriptor
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import pools.ByteArrayPool
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FilterInputStream
@@ -17,8 +17,8 @@ import java.io.InputStream
 import java.nio.ByteBuffer
 
 @RunWith(RobolectricTestRunner::class)
-class A2Test {
-    private val pool = ByteArrayPool()
+class ImageHeaderParserRunnerTest {
+    private val pool = LruArrayPool()
 
     // PNG signature, IHDR of a 1x1 image, colour type 6 (with alpha) at byte 25.
     private val png = byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10, 0, 0, 0, 13, 73, 72, 68, 82,
@@ -46,17 +46,17 @@ class A2Test {
 
     @Test
     fun eachParserReadsTheStreamFromTheStart() {
-        assertEquals(6, a_2.b(listOf(Skipper(), FirstByte()), unmarkable(png.copyOf().also { it[0] = 6 }), pool))
-        assertEquals(ImageType.PNG_A, a_2.f(listOf(Skipper(), DefaultImageHeaderParser()), unmarkable(png), pool))
+        assertEquals(6, ImageHeaderParserRunner.getOrientation(listOf(Skipper(), FirstByte()), unmarkable(png.copyOf().also { it[0] = 6 }), pool))
+        assertEquals(ImageType.PNG_A, ImageHeaderParserRunner.getType(listOf(Skipper(), DefaultImageHeaderParser()), unmarkable(png), pool))
         val markable = ByteArrayInputStream(png)
-        a_2.b(listOf(Skipper(), Skipper()), markable, pool)
+        ImageHeaderParserRunner.getOrientation(listOf(Skipper(), Skipper()), markable, pool)
         assertEquals(png[0].toInt() and 0xff, markable.read())
     }
 
     @Test
     fun eachParserReadsTheBufferFromTheStart() {
-        assertEquals(6, a_2.c(listOf(Skipper(), FirstByte()), ByteBuffer.wrap(png.copyOf().also { it[0] = 6 }), pool))
-        assertEquals(ImageType.PNG_A, a_2.g(listOf(Skipper(), DefaultImageHeaderParser()), ByteBuffer.wrap(png)))
+        assertEquals(6, ImageHeaderParserRunner.getOrientation(listOf(Skipper(), FirstByte()), ByteBuffer.wrap(png.copyOf().also { it[0] = 6 }), pool))
+        assertEquals(ImageType.PNG_A, ImageHeaderParserRunner.getType(listOf(Skipper(), DefaultImageHeaderParser()), ByteBuffer.wrap(png)))
     }
 
     @Test
@@ -65,16 +65,16 @@ class A2Test {
         // by the stream and buffer tests; here one parser reads the descriptor.
         val file = File.createTempFile("header", ".png").apply { writeBytes(png); deleteOnExit() }
         val rewinder = ParcelFileDescriptorRewinder(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
-        assertEquals(ImageType.PNG_A, a_2.e(listOf(DefaultImageHeaderParser()), rewinder, pool))
+        assertEquals(ImageType.PNG_A, ImageHeaderParserRunner.getType(listOf(DefaultImageHeaderParser()), rewinder, pool))
         rewinder.cleanup()
     }
 
     @Test
     fun noAnswerGivesMinusOneAndUnknown() {
-        assertEquals(-1, a_2.b(listOf(Skipper()), unmarkable(png), pool))
-        assertEquals(-1, a_2.c(emptyList(), ByteBuffer.wrap(png), pool))
-        assertEquals(-1, a_2.b(listOf(FirstByte()), null, pool))
-        assertEquals(ImageType.UNKNOWN, a_2.f(listOf(Skipper()), unmarkable(png), pool))
-        assertEquals(ImageType.UNKNOWN, a_2.g(listOf(Skipper()), null))
+        assertEquals(-1, ImageHeaderParserRunner.getOrientation(listOf(Skipper()), unmarkable(png), pool))
+        assertEquals(-1, ImageHeaderParserRunner.getOrientation(emptyList(), ByteBuffer.wrap(png), pool))
+        assertEquals(-1, ImageHeaderParserRunner.getOrientation(listOf(FirstByte()), null as InputStream?, pool))
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParserRunner.getType(listOf(Skipper()), unmarkable(png), pool))
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParserRunner.getType(listOf(Skipper()), null))
     }
 }

@@ -6,6 +6,9 @@ import androidx.annotation.RequiresApi;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -13,28 +16,24 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import buffers.BufferUtils;
-import pools.ByteArrayPool;
-import streams.PooledBufferedInputStream;
-
 /**
  * Runs a list of header parsers against one image source in list order. The source is rewound
  * after each attempt so the next parser, and the caller, read it from the start.
  */
-public final class a_2 {
+public final class ImageHeaderParserRunner {
 
     /**
      * Callback used to standardize reading orientation information.
      */
-    public interface g_2 {
-        int a(@NonNull ImageHeaderParser parser) throws IOException;
+    public interface OrientationReader {
+        int read(@NonNull ImageHeaderParser parser) throws IOException;
     }
 
     /**
      * Callback used to standardize reading type information.
      */
-    public interface h {
-        ImageType a(@NonNull ImageHeaderParser parser) throws IOException;
+    public interface TypeReader {
+        ImageType read(@NonNull ImageHeaderParser parser) throws IOException;
     }
 
     /**
@@ -42,22 +41,22 @@ public final class a_2 {
      * no parser gives an orientation.
      */
     @RequiresApi
-    public static int a(@NonNull List<ImageHeaderParser> parsers,
+    public static int getOrientation(@NonNull List<ImageHeaderParser> parsers,
             @NonNull final ParcelFileDescriptorRewinder rewinder,
-            @NonNull final ByteArrayPool byteArrayPool)
+            @NonNull final ArrayPool byteArrayPool)
             throws IOException {
 
-        return d(parsers, new g_2() {
+        return getFirstOrientation(parsers, new OrientationReader() {
             @Override
-            public int a(@NonNull ImageHeaderParser parser) throws IOException {
-                PooledBufferedInputStream is = null;
+            public int read(@NonNull ImageHeaderParser parser) throws IOException {
+                RecyclableBufferedInputStream is = null;
                 try {
-                    is = new PooledBufferedInputStream(
+                    is = new RecyclableBufferedInputStream(
                             new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
                     return parser.getOrientation(is, byteArrayPool);
                 } finally {
                     // The stream is released and the descriptor rewound even when the parser
-                    // throws. The exception still propagates and stops the loop in d.
+                    // throws. The exception still propagates and stops the loop in getFirstOrientation.
                     if (is != null) {
                         is.release();
                     }
@@ -67,8 +66,8 @@ public final class a_2 {
         });
     }
 
-    public static int b(@NonNull List<ImageHeaderParser> parsers,
-            @Nullable final InputStream is, @NonNull final ByteArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(@NonNull List<ImageHeaderParser> parsers,
+            @Nullable final InputStream is, @NonNull final ArrayPool byteArrayPool) throws IOException {
         // A null stream gives -1, the same result as no parser recognising the image.
         if (is == null) {
             return -1;
@@ -78,13 +77,13 @@ public final class a_2 {
         // limit is 5242880 = 5 * 1024 * 1024 bytes. Under the InputStream contract, a parser that
         // reads past it may invalidate the mark.
         final InputStream markSupportedIs =
-                is.markSupported() ? is : new PooledBufferedInputStream(is, byteArrayPool);
+                is.markSupported() ? is : new RecyclableBufferedInputStream(is, byteArrayPool);
         // 5 MB read-ahead limit for header parsing
         markSupportedIs.mark(5242880);
 
-        return d(parsers, new g_2() {
+        return getFirstOrientation(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int read(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getOrientation(markSupportedIs, byteArrayPool);
                 } finally {
@@ -96,20 +95,20 @@ public final class a_2 {
         });
     }
 
-    public static int c(@NonNull List<ImageHeaderParser> parsers,
-            @Nullable final ByteBuffer byteBuffer, @NonNull final ByteArrayPool byteArrayPool)
+    public static int getOrientation(@NonNull List<ImageHeaderParser> parsers,
+            @Nullable final ByteBuffer byteBuffer, @NonNull final ArrayPool byteArrayPool)
             throws IOException {
         if (byteBuffer == null) {
             return -1;
         }
-        return d(parsers, new g_2() {
+        return getFirstOrientation(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int read(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getOrientation(byteBuffer, byteArrayPool);
                 } finally {
                     // Restores the buffer so the next parser reads it from the start.
-                    BufferUtils.rewind(byteBuffer);
+                    ByteBufferUtil.rewind(byteBuffer);
                 }
             }
         });
@@ -118,11 +117,11 @@ public final class a_2 {
     /**
      * The first result other than -1 wins, so list order sets priority. An empty list returns -1.
      */
-    public static int d(@NonNull List<ImageHeaderParser> parsers,
-            g_2 callback) throws IOException {
+    public static int getFirstOrientation(@NonNull List<ImageHeaderParser> parsers,
+            OrientationReader callback) throws IOException {
         for (int i = 0, size = parsers.size(); i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
-            int result = callback.a(parser);
+            int result = callback.read(parser);
             if (result != -1) {
                 return result;
             }
@@ -132,19 +131,19 @@ public final class a_2 {
     }
 
     /**
-     * Same as a, but for the image type. UNKNOWN plays the role of -1.
+     * Same as getOrientation, but for the image type. UNKNOWN plays the role of -1.
      */
     @NonNull
     @RequiresApi
-    public static ImageType e(@NonNull List<ImageHeaderParser> parsers,
+    public static ImageType getType(@NonNull List<ImageHeaderParser> parsers,
             @NonNull final ParcelFileDescriptorRewinder rewinder, @NonNull
-            final ByteArrayPool byteArrayPool) throws IOException {
-        return h(parsers, new h() {
+            final ArrayPool byteArrayPool) throws IOException {
+        return getFirstType(parsers, new TypeReader() {
             @Override
-            public ImageType a(@NonNull ImageHeaderParser parser) throws IOException {
-                PooledBufferedInputStream is = null;
+            public ImageType read(@NonNull ImageHeaderParser parser) throws IOException {
+                RecyclableBufferedInputStream is = null;
                 try {
-                    is = new PooledBufferedInputStream(
+                    is = new RecyclableBufferedInputStream(
                             new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
                     return parser.getType(is);
                 } finally {
@@ -158,20 +157,20 @@ public final class a_2 {
     }
 
     @NonNull
-    public static ImageType f(@NonNull List<ImageHeaderParser> parsers,
-            @Nullable final InputStream is, @NonNull final ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageType getType(@NonNull List<ImageHeaderParser> parsers,
+            @Nullable final InputStream is, @NonNull final ArrayPool byteArrayPool) throws IOException {
         // A null stream gives UNKNOWN rather than an exception.
         if (is == null) {
             return ImageType.UNKNOWN;
         }
 
         final InputStream markSupportedIs =
-                is.markSupported() ? is : new PooledBufferedInputStream(is, byteArrayPool);
+                is.markSupported() ? is : new RecyclableBufferedInputStream(is, byteArrayPool);
         // 5 MB read-ahead limit for header parsing
         markSupportedIs.mark(5242880);
-        return h(parsers, new h() {
+        return getFirstType(parsers, new TypeReader() {
             @Override
-            public ImageType a(@NonNull ImageHeaderParser parser) throws IOException {
+            public ImageType read(@NonNull ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getType(markSupportedIs);
                 } finally {
@@ -182,18 +181,18 @@ public final class a_2 {
     }
 
     @NonNull
-    public static ImageType g(@NonNull List<ImageHeaderParser> parsers,
+    public static ImageType getType(@NonNull List<ImageHeaderParser> parsers,
             @Nullable final ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
             return ImageType.UNKNOWN;
         }
-        return h(parsers, new h() {
+        return getFirstType(parsers, new TypeReader() {
             @Override
-            public ImageType a(@NonNull ImageHeaderParser parser) throws IOException {
+            public ImageType read(@NonNull ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getType(byteBuffer);
                 } finally {
-                    BufferUtils.rewind(byteBuffer);
+                    ByteBufferUtil.rewind(byteBuffer);
                 }
             }
         });
@@ -203,11 +202,11 @@ public final class a_2 {
      * The first type other than UNKNOWN wins. An empty list returns UNKNOWN.
      */
     @NonNull
-    public static ImageType h(@NonNull List<ImageHeaderParser> parsers,
-            h callback) throws IOException {
+    public static ImageType getFirstType(@NonNull List<ImageHeaderParser> parsers,
+            TypeReader callback) throws IOException {
         for (int i = 0, size = parsers.size(); i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
-            ImageType type = callback.a(parser);
+            ImageType type = callback.read(parser);
             if (type != ImageType.UNKNOWN) {
                 return type;
             }
