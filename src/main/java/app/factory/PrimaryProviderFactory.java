@@ -1,21 +1,21 @@
 package app.factory;
 
-import g6.b_2;
-import g6.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for the primary cache store. Every get() builds a new PrimaryCacheStore, and only the
  * factory itself is a singleton.
  */
-public final class PrimaryProviderFactory implements b_2<CacheStore> {
+public final class PrimaryProviderFactory implements Factory<CacheStore> {
 
     public static PrimaryProviderFactory create() {
         return PrimaryHolder.getInstance();
     }
 
     public static CacheStore provideCache() {
-        // The d_2.c call carries the message for a null result from the provide method.
-        return d_2.c(Providers.createFirst(), "Cannot return null from a non-@Nullable @Provides method");
+        // The checkNotNull call carries the message for a null result from the provide method.
+        return Preconditions.checkNotNull(Providers.createFirst(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

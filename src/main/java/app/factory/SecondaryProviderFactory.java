@@ -1,13 +1,13 @@
 package app.factory;
 
-import g6.b_2;
-import g6.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for the secondary cache store. Every get() builds a new SecondaryCacheStore, and only
  * the factory itself is a singleton.
  */
-public final class SecondaryProviderFactory implements b_2<CacheStore> {
+public final class SecondaryProviderFactory implements Factory<CacheStore> {
 
     public static SecondaryProviderFactory create() {
         return SecondaryHolder.getInstance();
@@ -15,7 +15,7 @@ public final class SecondaryProviderFactory implements b_2<CacheStore> {
 
     public static CacheStore provideCache() {
         // Same null-check wrapping as the primary factory, applied to Providers.createSecond().
-        return d_2.c(Providers.createSecond(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(Providers.createSecond(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -1,8 +1,6 @@
 package app.factory
 
 import app.sdk.SdkFlags
-import g6.d_2
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -20,13 +18,6 @@ class ProviderFactoriesTest {
         assertSame(secondary, SecondaryProviderFactory.create())
         assertTrue(secondary.get() is SecondaryCacheStore)
         assertNotSame(secondary.get(), secondary.get())
-    }
-
-    @Test
-    fun nullCheckRejectsNullWithItsMessage() {
-        val e = runCatching { d_2.c<Any?>(null, "no store") }.exceptionOrNull()
-        assertTrue(e is NullPointerException)
-        assertEquals("no store", e!!.message)
     }
 
     @Test
