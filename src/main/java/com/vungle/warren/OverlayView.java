@@ -14,20 +14,20 @@ import com.vungle.warren.utility.ViewUtility;
  * Small overlay container that holds one centred image and attaches itself to a caller-supplied
  * content view.
  */
-public class x_2 extends FrameLayout {
+public class OverlayView extends FrameLayout {
 
-    public ImageView b;
+    public ImageView imageView;
 
-    public x_2(@NonNull Context context) {
+    public OverlayView(@NonNull Context context) {
         super(context);
-        b(context);
+        addImageView(context);
     }
 
     /**
      * Clears the child image and detaches from any parent; calling it while unattached only
      * removes the children.
      */
-    public void a() {
+    public void detach() {
         removeAllViews();
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
@@ -35,22 +35,22 @@ public class x_2 extends FrameLayout {
     }
 
     /**
-     * Builds the single centred child image; the constructor calls this, so field b is non-null
+     * Builds the single centred child image; the constructor calls this, so field imageView is non-null
      * once construction finishes.
      */
-    public final void b(@NonNull Context context) {
-        b = new ImageView(context);
+    public final void addImageView(@NonNull Context context) {
+        imageView = new ImageView(context);
         LayoutParams imageLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         imageLayoutParams.gravity = Gravity.CENTER;
-        b.setLayoutParams(imageLayoutParams);
-        addView(b);
+        imageView.setLayoutParams(imageLayoutParams);
+        addView(imageView);
     }
 
     /**
      * Detaching from any current parent first is required because addView throws when a view
      * already has a parent.
      */
-    public void c(@NonNull u_2 adPresenter, @NonNull FrameLayout contentView, int postion) {
+    public void attachTo(@NonNull AdPresenter adPresenter, @NonNull FrameLayout contentView, int position) {
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }
@@ -58,16 +58,16 @@ public class x_2 extends FrameLayout {
 
         // Runs after the view is attached, so the presenter receives an image that is already in
         // the hierarchy.
-        adPresenter.l(adPresenter.s(), b);
+        adPresenter.loadImage(adPresenter.getOverlayUrl(), imageView);
 
-        adPresenter.v(this, 2);
+        adPresenter.registerView(this, 2);
 
         // adjust position in layout: 0 top start, 2 bottom start, 3 bottom end, otherwise top end
-        int widthInPixels = ViewUtility.a(getContext(), 20);
-        // Square of 20 units converted by ViewUtility.a; any position value other than 0, 2 or 3
+        int widthInPixels = ViewUtility.dpToPx(getContext(), 20);
+        // Square of 20 units converted by ViewUtility.dpToPx; any position value other than 0, 2 or 3
         // falls through to top end.
         LayoutParams layoutParams = new LayoutParams(widthInPixels, widthInPixels);
-        switch (postion) {
+        switch (position) {
             case 3:
                 layoutParams.gravity = Gravity.END | Gravity.BOTTOM;
                 break;

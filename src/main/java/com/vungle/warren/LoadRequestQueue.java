@@ -13,51 +13,51 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Wrapper around PriorityQueue; entries of equal priority keep their insertion order.
  */
-public class y_2 {
+public class LoadRequestQueue {
     /**
-     * Orders by the item's k field first, then by creation sequence, so equal priorities come out
+     * Orders by the request's priority first, then by creation sequence, so equal priorities come out
      * oldest first. Initial capacity 11 only sizes storage.
      */
-    public final PriorityQueue<b_2> a = new PriorityQueue<>(11, new Comparator<b_2>() {
+    public final PriorityQueue<Entry> queue = new PriorityQueue<>(11, new Comparator<Entry>() {
         @Override
-        public int compare(b_2 queueEntry, b_2 queueEntry2) {
-            int compareTo = Integer.valueOf(queueEntry.b.k).compareTo(Integer.valueOf(queueEntry2.b.k));
-            return compareTo == 0 ? Integer.valueOf(b_2.a(queueEntry)).compareTo(Integer.valueOf(b_2.a(queueEntry2))) : compareTo;
+        public int compare(Entry queueEntry, Entry queueEntry2) {
+            int compareTo = Integer.valueOf(queueEntry.request.priority).compareTo(Integer.valueOf(queueEntry2.request.priority));
+            return compareTo == 0 ? Integer.valueOf(Entry.getSequence(queueEntry)).compareTo(Integer.valueOf(Entry.getSequence(queueEntry2))) : compareTo;
         }
     });
 
-    public static class b_2 {
+    public static class Entry {
         /**
          * Shared across all entries so sequence numbers stay unique and increasing even when
          * entries are built on different threads.
          */
-        public static final AtomicInteger c = new AtomicInteger();
+        public static final AtomicInteger sequenceCounter = new AtomicInteger();
         /**
          * Assigned once at construction; ties break by creation order, not by the order of offer
          * calls.
          */
-        public final int a = b_2.c.incrementAndGet();
+        public final int sequence = Entry.sequenceCounter.incrementAndGet();
         @NonNull
-        public com.vungle.warren.b_2.i_2 b;
+        public AdLoader.LoadRequest request;
 
-        public b_2(@NonNull com.vungle.warren.b_2.i_2 adItem) {
-            this.b = adItem;
+        public Entry(@NonNull AdLoader.LoadRequest adItem) {
+            this.request = adItem;
         }
 
-        public static int a(b_2 queueEntry) {
-            return queueEntry.a;
+        public static int getSequence(Entry queueEntry) {
+            return queueEntry.sequence;
         }
     }
 
-    public boolean a(b_2 queueEntry) {
-        return this.a.offer(queueEntry);
+    public boolean offer(Entry queueEntry) {
+        return this.queue.offer(queueEntry);
     }
 
     /**
      * Returns null when the queue is empty.
      */
-    public b_2 b() {
-        return this.a.poll();
+    public Entry poll() {
+        return this.queue.poll();
     }
 
     /**
@@ -65,13 +65,13 @@ public class y_2 {
      * than priority order; returns null if none match.
      */
     @Nullable
-    public b_2 c(c_2 placementId) {
-        Iterator<b_2> it = this.a.iterator();
-        b_2 queueEntry = null;
+    public Entry remove(AdRequest placementId) {
+        Iterator<Entry> it = this.queue.iterator();
+        Entry queueEntry = null;
         while (true) {
             if (it.hasNext()) {
-                b_2 next = it.next();
-                if (next.b.a.equals(placementId)) {
+                Entry next = it.next();
+                if (next.request.placement.equals(placementId)) {
                     queueEntry = next;
                     break;
                 }
@@ -80,7 +80,7 @@ public class y_2 {
             }
         }
         if (queueEntry != null) {
-            this.a.remove(queueEntry);
+            this.queue.remove(queueEntry);
         }
         return queueEntry;
     }
@@ -89,13 +89,13 @@ public class y_2 {
      * Drains the queue into a list in priority order, leaving it empty; an empty queue yields an
      * empty list.
      */
-    public List<b_2> d() {
+    public List<Entry> drain() {
         ArrayList arrayList = new ArrayList();
         while (true) {
-            if (this.a.isEmpty()) {
+            if (this.queue.isEmpty()) {
                 break;
             }
-            b_2 poll = this.a.poll();
+            Entry poll = this.queue.poll();
             if (poll != null) {
                 arrayList.add(poll);
             }

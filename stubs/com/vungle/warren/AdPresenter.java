@@ -1,17 +1,17 @@
-// Stand-in for the Vungle SDK's ad presenter (SDK not served): the members x_2 calls.
+// Stand-in for the Vungle SDK's ad presenter (SDK not served): the members OverlayView calls.
 package com.vungle.warren;
 
 import android.view.View;
 import android.widget.ImageView;
 
-public interface u_2 {
+public interface AdPresenter {
 
     /** Address of the overlay image. */
-    String s();
+    String getOverlayUrl();
 
     /** Loads the image at url into view. */
-    void l(String url, ImageView view);
+    void loadImage(String url, ImageView view);
 
     /** Registers view with the presenter under the given kind. */
-    void v(View view, int kind);
+    void registerView(View view, int kind);
 }
