@@ -9,12 +9,12 @@ import listener.BillingListener
 import utils.NetworkUtils
 import vb.setSize
 import vb.setWidth
-import app.databinding.RateDialogBaseBinding
+import app.databinding.DoneAdsDialogBaseBinding
 
 /**
  * Shows a single OK button; tapping it runs the caller's callback and then closes the dialog.
  */
-class DoneAdsDialog(context: Context, var callback: () -> Unit) : BaseBindingDialog<RateDialogBaseBinding>(context), BillingListener {
+class DoneAdsDialog(context: Context, var callback: () -> Unit) : BaseBindingDialog<DoneAdsDialogBaseBinding>(context), BillingListener {
     override fun setupListeners() {
         NetworkUtils.setTouchListener(mBinding.textButtonOk, this)
     }

@@ -9,12 +9,12 @@ import listener.BillingListener
 import utils.NetworkUtils
 import vb.getScreenWidth
 import vb.setSize
-import app.databinding.RateDialogBinding2
+import app.databinding.PermissionDialogBaseBinding
 
 /**
  * Cannot be cancelled by back or an outside tap, so OK is the only way out.
  */
-class PermissionDialog(context: Context, private val onClickOk: () -> Unit) : BaseBindingDialog<RateDialogBinding2>(context), BillingListener {
+class PermissionDialog(context: Context, private val onClickOk: () -> Unit) : BaseBindingDialog<PermissionDialogBaseBinding>(context), BillingListener {
 
     override fun initViews() {
         setCancelable(false)

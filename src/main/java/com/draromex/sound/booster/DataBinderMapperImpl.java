@@ -33,8 +33,8 @@ import app.databinding.LoadingTextBindingImpl;
 import app.databinding.LanguageItemBindingImpl;
 import app.databinding.OverloadDialogBindingImpl;
 import databinding.PopupItemBinding;
-import app.databinding.OverloadDialogBinding2;
-import app.databinding.RateDialogBinding;
+import app.databinding.PermissionDialogBinding;
+import app.databinding.DoneAdsDialogBinding;
 import com.draromex.sound.booster.databinding.ItemSlideBinding;
 import app.databinding.ThemeBinding;
 import app.databinding.UpdateDialogBinding;
@@ -162,7 +162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_tutorial is invalid. Received: " + tag);
                 case 4:
                     if ("layout/dialog_done_ads_0".equals(tag)) {
-                        return new RateDialogBinding(dataBindingComponent, view);
+                        return new DoneAdsDialogBinding(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_done_ads is invalid. Received: " + tag);
                 case 5:
@@ -187,7 +187,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for dialog_overload_booster is invalid. Received: " + tag);
                 case 9:
                     if ("layout/dialog_permission_0".equals(tag)) {
-                        return new OverloadDialogBinding2(dataBindingComponent, view);
+                        return new PermissionDialogBinding(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_permission is invalid. Received: " + tag);
                 case 10:

@@ -13,9 +13,9 @@ import androidx.databinding.DataBindingComponent;
 import com.draromex.soundbooster.volumeboost.R;
 
 /**
- * Binding for the rate dialog; it has no variables, only views looked up by id.
+ * Binding for the done-ads dialog; it has no variables, only views looked up by id.
  */
-public class RateDialogBinding extends RateDialogBaseBinding {
+public class DoneAdsDialogBinding extends DoneAdsDialogBaseBinding {
 
     @Nullable
     public static final IncludedLayouts includedLayouts;
@@ -41,12 +41,12 @@ public class RateDialogBinding extends RateDialogBaseBinding {
 
     public long dirtyFlags = -1;
 
-    public RateDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DoneAdsDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 6 is the root in slot 0 plus the five mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includedLayouts, viewIdMap));
     }
 
-    public RateDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public DoneAdsDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The text slots go in reverse order: slot 4 (text_button_ok) becomes textButtonOk and
         // slot 2 (txr_congrate) becomes txrCongrate, following the base parameter order.
         super(bindingComponent, root, 0

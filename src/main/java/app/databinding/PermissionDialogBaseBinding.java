@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of the permission dialog (dialog_permission); OverloadDialogBinding2 passes them in this
+ * Views of the permission dialog (dialog_permission); PermissionDialogBinding passes them in this
  * constructor order.
  */
-public abstract class RateDialogBinding2 extends ViewDataBinding {
+public abstract class PermissionDialogBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView btnTextButtonOk;
@@ -29,7 +29,7 @@ public abstract class RateDialogBinding2 extends ViewDataBinding {
     @NonNull
     public final TextView txtWarning;
 
-    public RateDialogBinding2(Object bindingComponent, View root, int localFieldCount, TextView btnTextButtonOk, ImageView icDialogOverload, ConstraintLayout layout, TextView textView5, TextView txtWarning) {
+    public PermissionDialogBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView btnTextButtonOk, ImageView icDialogOverload, ConstraintLayout layout, TextView textView5, TextView txtWarning) {
         super(bindingComponent, root, localFieldCount);
         this.btnTextButtonOk = btnTextButtonOk;
         this.icDialogOverload = icDialogOverload;

@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 
 
 /**
- * Binding for a layout whose root is a ConstraintLayout, reusing the five view fields of
- * RateDialogBinding2 for the overload dialog's views.
+ * Binding for the permission dialog (dialog_permission), whose root is a ConstraintLayout; it
+ * fills the five view fields of PermissionDialogBaseBinding.
  */
-public class OverloadDialogBinding2 extends RateDialogBinding2 {
+public class PermissionDialogBinding extends PermissionDialogBaseBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -31,12 +31,12 @@ public class OverloadDialogBinding2 extends RateDialogBinding2 {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public OverloadDialogBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PermissionDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 6 covers the root slot 0 plus the five mapped ids, so the highest index read
         // below is 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
-    public OverloadDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public PermissionDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the superclass constructor, not the slot order: slot 5 goes first
         // and slot 1 goes third.
         super(bindingComponent, root, 0

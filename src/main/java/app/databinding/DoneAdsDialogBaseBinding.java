@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding for the rate dialog; the five views are fixed once in the constructor.
+ * Base binding for the done-ads dialog; the five views are fixed once in the constructor.
  */
-public abstract class RateDialogBaseBinding extends ViewDataBinding {
+public abstract class DoneAdsDialogBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout contentLayout;
@@ -28,7 +28,7 @@ public abstract class RateDialogBaseBinding extends ViewDataBinding {
      * The three TextViews are told apart only by their position here, so callers must keep this
      * order.
      */
-    public RateDialogBaseBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout contentLayout, ImageView imageView, TextView textButtonOk, TextView successText, TextView txrCongrate) {
+    public DoneAdsDialogBaseBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout contentLayout, ImageView imageView, TextView textButtonOk, TextView successText, TextView txrCongrate) {
         super(bindingComponent, view, localFieldCount);
         this.contentLayout = contentLayout;
         this.imageView = imageView;
