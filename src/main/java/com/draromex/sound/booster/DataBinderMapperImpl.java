@@ -22,7 +22,7 @@ import databinding.ActivitySplashBinding;
 import app.databinding.NativeAdLayoutBinding;
 import app.databinding.LanguageFragmentBinding;
 import app.databinding.TutorialActivityBinding;
-import app.databinding.RateDialogBinding3;
+import app.databinding.RateDialogBinding;
 import app.databinding.VipActivityBinding;
 import databinding.ThemeFragmentBinding;
 import app.databinding.DialogErrorBindingImpl;
@@ -192,7 +192,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for dialog_permission is invalid. Received: " + tag);
                 case 10:
                     if ("layout/dialog_rate_app_0".equals(tag)) {
-                        return new RateDialogBinding3(dataBindingComponent, view);
+                        return new RateDialogBinding(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_rate_app is invalid. Received: " + tag);
                 case 11:

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for the rate dialog with a ConstraintLayout root and ten mapped views in slots 1 to 10.
  */
-public class RateDialogBinding3 extends RateDialogBindingBase {
+public class RateDialogBinding extends RateDialogBindingBase {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -35,13 +35,13 @@ public class RateDialogBinding3 extends RateDialogBindingBase {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public RateDialogBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public RateDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The count 11 is the root slot 0 plus ten mapped views, so every index up to 10 must be
     // filled.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 11, includes, viewsWithIds));
   }
 
-  public RateDialogBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public RateDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The order follows RateDialogBindingBase: button (10), cancel (2), dialog icon (1), star off
     // (9), stars on (5 to 8), then the texts (3, 4). Reordering it would put views into the wrong
     // fields.
