@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draromex.soundbooster.volumeboost.R;
 
-import app.databinding.ThemeListBinding;
+import app.databinding.FreeThemeFragmentBaseBinding;
 
 /**
  * Binding of fragment_theme_free: slot 0 is the root, the views below are found by id.
  */
-public class FreeThemeFragmentBinding extends ThemeListBinding {
+public class FreeThemeFragmentBinding extends FreeThemeFragmentBaseBinding {
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 

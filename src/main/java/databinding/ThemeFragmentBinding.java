@@ -14,12 +14,12 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.draromex.soundbooster.volumeboost.R;
 
-import app.databinding.TabsMainBinding;
+import app.databinding.ThemeFragmentBaseBinding;
 
 /**
  * Binding of fragment_theme: slot 0 is the root, the views below are found by id.
  */
-public class ThemeFragmentBinding extends TabsMainBinding {
+public class ThemeFragmentBinding extends ThemeFragmentBaseBinding {
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 

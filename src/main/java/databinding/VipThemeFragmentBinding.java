@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draromex.soundbooster.volumeboost.R;
 
-import app.databinding.ThemeGridBinding;
+import app.databinding.VipThemeFragmentBaseBinding;
 
 /**
  * Binding of fragment_theme_vip: slot 0 is the root, the views below are found by id.
  */
-public class VipThemeFragmentBinding extends ThemeGridBinding {
+public class VipThemeFragmentBinding extends VipThemeFragmentBaseBinding {
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 

@@ -32,7 +32,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
      * A nested binding whose pending state and lifecycle owner are passed along by the Impl class.
      */
     @NonNull
-    public final MenuBindingBase navHeaderMain;
+    public final NavHeaderMainBinding navHeaderMain;
 
     @NonNull
     public final MainToolbarBinding layoutToolbar;
@@ -44,7 +44,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
      * Parameters arrive in a different order than the fields are declared; callers must follow
      * this signature.
      */
-    public ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount, DrawerLayout drawerLayout, FrameLayout frameRootFull, FrameLayout frameRootTab, ConstraintLayout contentLayout, MainToolbarBinding toolbarBinding, MenuBindingBase navigationHeaderMain, NavigationView navigationView) {
+    public ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount, DrawerLayout drawerLayout, FrameLayout frameRootFull, FrameLayout frameRootTab, ConstraintLayout contentLayout, MainToolbarBinding toolbarBinding, NavHeaderMainBinding navigationHeaderMain, NavigationView navigationView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.drawerLayout = drawerLayout;
         this.frameRootFull = frameRootFull;

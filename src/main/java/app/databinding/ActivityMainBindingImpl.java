@@ -46,7 +46,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     public ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 reserves field id 0 for the contained nav header binding, which
         // onFieldChange handles.
-        super(bindingComponent, root, 1, (DrawerLayout) bindings[0], (FrameLayout) bindings[6], (FrameLayout) bindings[5], (ConstraintLayout) bindings[1], bindings[3] != null ? MainToolbarBinding.bind((View) bindings[3]) : null, (MenuBindingBase) bindings[4], (NavigationView) bindings[2]);
+        super(bindingComponent, root, 1, (DrawerLayout) bindings[0], (FrameLayout) bindings[6], (FrameLayout) bindings[5], (ConstraintLayout) bindings[1], bindings[3] != null ? MainToolbarBinding.bind((View) bindings[3]) : null, (NavHeaderMainBinding) bindings[4], (NavigationView) bindings[2]);
         drawerLayout.setTag(null);
         contentLayout.setTag(null);
         // Registers the header as a child, so its changes reach onChangeNavHeader.
@@ -91,11 +91,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeNavHeader((MenuBindingBase) object, fieldId);
+                return onChangeNavHeader((NavHeaderMainBinding) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeNavHeader(MenuBindingBase NavHeader, int fieldId) {
+    public final boolean onChangeNavHeader(NavHeaderMainBinding NavHeader, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Only a generic change to the whole header (fieldId 0) dirties this binding.

@@ -21,7 +21,7 @@ import com.draromex.soundbooster.volumeboost.R;
 /**
  * Binding of fragment_booster; slot 0 is the root ConstraintLayout (mainLayout).
  */
-public class FragmentBoosterBinding extends MainActivityBindingBase {
+public class FragmentBoosterBinding extends FragmentBoosterBindingBase {
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -62,7 +62,7 @@ public class FragmentBoosterBinding extends MainActivityBindingBase {
     }
 
     private FragmentBoosterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the MainActivityBindingBase parameter order, not the slot order.
+        // Arguments follow the FragmentBoosterBindingBase parameter order, not the slot order.
         super(bindingComponent, root, 0, (TextView) bindings[1], (ConstraintLayout) bindings[0],
                 (RelativeLayout) bindings[2], (ImageView) bindings[3], (ImageView) bindings[4],
                 (ImageView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7],

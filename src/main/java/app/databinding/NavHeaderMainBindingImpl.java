@@ -12,10 +12,10 @@ import androidx.databinding.DataBindingComponent;
 import com.draromex.soundbooster.volumeboost.R;
 
 /**
- * Fills the MenuBindingBase fields from the nav_header_main layout: ten LinearLayouts, with index
- * 0 as the root, followed by ten ImageViews.
+ * Fills the NavHeaderMainBinding fields from the nav_header_main layout: ten LinearLayouts, with
+ * index 0 as the root, followed by ten ImageViews.
  */
-public class NavHeaderMainBindingImpl extends MenuBindingBase {
+public class NavHeaderMainBindingImpl extends NavHeaderMainBinding {
 
 
     @Nullable
@@ -56,8 +56,8 @@ public class NavHeaderMainBindingImpl extends MenuBindingBase {
     }
 
     public NavHeaderMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The argument order must follow the MenuBindingBase constructor, not the index order. The
-        // indexes are deliberately out of sequence here.
+        // The argument order must follow the NavHeaderMainBinding constructor, not the index order.
+        // The indexes are deliberately out of sequence here.
         super(bindingComponent, root, 0, (LinearLayout) bindings[0], (LinearLayout) bindings[2], (LinearLayout) bindings[12], (LinearLayout) bindings[6], (LinearLayout) bindings[10], (LinearLayout) bindings[14], (LinearLayout) bindings[16], (LinearLayout) bindings[18], (LinearLayout) bindings[8], (LinearLayout) bindings[4], (ImageView) bindings[13], (ImageView) bindings[7], (ImageView) bindings[11], (ImageView) bindings[15], (ImageView) bindings[5], (ImageView) bindings[3], (ImageView) bindings[17], (ImageView) bindings[19], (ImageView) bindings[9], (ImageView) bindings[1]);
         // layoutItem1 comes from the base class and receives bindings[0], the root LinearLayout.
         layoutItem1.setTag(null);

@@ -18,7 +18,7 @@ import com.draromex.soundbooster.volumeboost.R;
  * Binding for the splash screen; it holds the root and four views found by id, and it has no
  * variables.
  */
-public class SplashActivityBinding extends ButtonPanelBinding {
+public class SplashActivityBinding extends SplashActivityBaseBinding {
 
     @Nullable
     public static final IncludedLayouts includedLayouts;

@@ -23,7 +23,7 @@ import app.databinding.NativeAdLayoutBinding;
 import app.databinding.LanguageFragmentBinding;
 import app.databinding.TutorialActivityBinding;
 import app.databinding.RateDialogBinding;
-import app.databinding.VipActivityBinding;
+import app.databinding.PremiumFragmentBinding;
 import databinding.ThemeFragmentBinding;
 import app.databinding.DialogErrorBindingImpl;
 import databinding.FreeThemeFragmentBinding;
@@ -227,7 +227,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_language is invalid. Received: " + tag);
                 case 17:
                     if ("layout/fragment_premium_0".equals(tag)) {
-                        return new VipActivityBinding(dataBindingComponent, view);
+                        return new PremiumFragmentBinding(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_premium is invalid. Received: " + tag);
                 case 18:

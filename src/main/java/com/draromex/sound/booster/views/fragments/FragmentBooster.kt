@@ -37,7 +37,7 @@ import ads.AdListener
 import utils.Logger
 import utils.NetworkUtils
 import utils.PrefUtils
-import app.databinding.MainActivityBindingBase
+import app.databinding.FragmentBoosterBindingBase
 import dialog.OverloadBoosterDialog
 import extensions.scaleView
 import extensions.setViewSize
@@ -64,7 +64,7 @@ import kotlinx.coroutines.withContext
  * Booster screen: it drives the boost dial, the system music volume bar, the playback controls and
  * the LED level meters, and it reskins them all from the current theme.
  */
-class FragmentBooster : BaseFragment<MainActivityBindingBase>(),
+class FragmentBooster : BaseFragment<FragmentBoosterBindingBase>(),
     BillingListener,
     BoostVolumeButton.BoostVolumeButtonCallback,
     ThemeManager.Listener {

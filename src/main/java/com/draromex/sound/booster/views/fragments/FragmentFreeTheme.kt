@@ -11,7 +11,7 @@ import com.draromex.sound.booster.model.EventBusModel
 import com.draromex.sound.booster.model.ThemeStoreModel
 import com.draromex.soundbooster.volumeboost.R
 
-import app.databinding.ThemeListBinding
+import app.databinding.FreeThemeFragmentBaseBinding
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe
 import extensions.FragmentUtils
 
 // hiển thị màn list theme miễn phí
-class FragmentFreeTheme : BaseFragment<ThemeListBinding>() {
+class FragmentFreeTheme : BaseFragment<FreeThemeFragmentBaseBinding>() {
 
     override fun getLayoutId() = R.layout.fragment_theme_free
 

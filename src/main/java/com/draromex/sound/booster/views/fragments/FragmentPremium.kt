@@ -13,7 +13,7 @@ import com.draromex.sound.booster.base.BaseFragment
 import com.draromex.sound.booster.model.EventBusModel
 import com.draromex.sound.booster.views.activities.MainActivity
 import com.draromex.soundbooster.volumeboost.R
-import app.databinding.VipActivityBaseBinding
+import app.databinding.PremiumFragmentBaseBinding
 import decoration.SpacingItemDecoration
 import dialog.DoneAdsDialog
 import extensions.ViewExt
@@ -30,7 +30,7 @@ import kotlin.math.abs
 import listener.BillingListener
 import org.greenrobot.eventbus.EventBus
 
-class FragmentPremium : BaseFragment<VipActivityBaseBinding>(),
+class FragmentPremium : BaseFragment<PremiumFragmentBaseBinding>(),
     BillingListener,
     IapListener,
     IapPurchaseListener {

@@ -10,7 +10,7 @@ import app.adapter.IntroPagerAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.databinding.TabsMainBinding
+import app.databinding.ThemeFragmentBaseBinding
 import app.ui.ThemeStoreViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -32,7 +32,7 @@ import extensions.setNewSize
  * Hosts a two-page theme pager (VIP list first, free list second), loads both theme lists and
  * hands each to its page through EventBus instead of holding references to the child fragments.
  */
-class FragmentTheme : BaseFragment<TabsMainBinding>(), BillingListener  {
+class FragmentTheme : BaseFragment<ThemeFragmentBaseBinding>(), BillingListener  {
 
   private lateinit var mLoadingDialog: LoadingDialog
   private val fragmentIntros = ArrayList<FragmentIntroModel>()

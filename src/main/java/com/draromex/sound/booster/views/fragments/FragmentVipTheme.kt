@@ -3,7 +3,7 @@ package com.draromex.sound.booster.views.fragments
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.adapter.ThemeAdapter
-import app.databinding.ThemeGridBinding
+import app.databinding.VipThemeFragmentBaseBinding
 import com.draromex.sound.booster.base.BaseFragment
 import com.draromex.sound.booster.model.EventBusModel
 import com.draromex.sound.booster.model.ThemeStoreModel
@@ -15,7 +15,7 @@ import extensions.FragmentUtils
 /**
  * Shows premium themes; the list arrives only through the "on_set_theme_premium" event.
  */
-class FragmentVipTheme : BaseFragment<ThemeGridBinding>(){
+class FragmentVipTheme : BaseFragment<VipThemeFragmentBaseBinding>(){
 
     private var themeAdapter: ThemeAdapter?=null
 

@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * VIP themes page: the theme list.
+ * Free themes page: the theme list.
  */
-public abstract class ThemeGridBinding extends StaticBinding {
+public abstract class FreeThemeFragmentBaseBinding extends StaticBinding {
 
     @NonNull
     public final RecyclerView themeList;
 
-    public ThemeGridBinding(Object bindingComponent, View root, RecyclerView themeList) {
+    public FreeThemeFragmentBaseBinding(Object bindingComponent, View root, RecyclerView themeList) {
         super(bindingComponent, root);
         this.themeList = themeList;
     }

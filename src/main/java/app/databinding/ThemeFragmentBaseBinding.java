@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Theme store: back icon, the VIP / Free tab buttons, tabs, pager and banner area.
  */
-public abstract class TabsMainBinding extends StaticBinding {
+public abstract class ThemeFragmentBaseBinding extends StaticBinding {
 
     @NonNull
     public final TextView btnFree;
@@ -32,7 +32,7 @@ public abstract class TabsMainBinding extends StaticBinding {
     @NonNull
     public final TabLayout tabs;
 
-    public TabsMainBinding(Object bindingComponent, View root, TextView btnFree, TextView btnVipMembers, ImageView icBack, LinearLayout layoutBannerAd, ViewPager2 viewPager, TabLayout tabs) {
+    public ThemeFragmentBaseBinding(Object bindingComponent, View root, TextView btnFree, TextView btnVipMembers, ImageView icBack, LinearLayout layoutBannerAd, ViewPager2 viewPager, TabLayout tabs) {
         super(bindingComponent, root);
         this.btnFree = btnFree;
         this.btnVipMembers = btnVipMembers;

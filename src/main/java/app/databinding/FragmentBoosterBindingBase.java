@@ -16,10 +16,10 @@ import com.draromex.sound.booster.views.custom.SpectrumView;
 import com.draromex.sound.booster.views.custom.widget.KBubbleSeekBar;
 
 /**
- * Holds the main screen views. The constructor takes them in its own fixed order, which differs
+ * Holds the booster screen views. The constructor takes them in its own fixed order, which differs
  * from the field order, so subclasses must match the parameter list exactly.
  */
-public abstract class MainActivityBindingBase extends ViewDataBinding {
+public abstract class FragmentBoosterBindingBase extends ViewDataBinding {
   @NonNull
   public final RelativeLayout layoutAds;
 
@@ -110,7 +110,7 @@ public abstract class MainActivityBindingBase extends ViewDataBinding {
    * parameters share a type, swapping two of the same type compiles without error but binds the
    * wrong view.
    */
-  public MainActivityBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  public FragmentBoosterBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
                                     TextView titleText, ConstraintLayout mainLayout, RelativeLayout layoutAds, ImageView ic25,
                                     ImageView icNextMusic, ImageView ic50, ImageView ic100, ImageView icVolumeMusic,
                                     ImageView icNextBackMusic, ImageView icPauseMusic, ImageView ic75, SpectrumView imgBoosterLedVisualizerLeft,

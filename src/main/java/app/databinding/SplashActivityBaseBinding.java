@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the views of the button panel layout.
+ * Holds the views of the splash screen layout.
  */
-public abstract class ButtonPanelBinding extends ViewDataBinding {
+public abstract class SplashActivityBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final AppCompatButton actionButton;
@@ -29,7 +29,7 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
     /**
      * The parameter order must match the order the implementing class passes its views in.
      */
-    public ButtonPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatButton actionButton, FrameLayout frame, ImageView ivLogoSplash, LinearLayout container) {
+    public SplashActivityBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatButton actionButton, FrameLayout frame, ImageView ivLogoSplash, LinearLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.frame = frame;

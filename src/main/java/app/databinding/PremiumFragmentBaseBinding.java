@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * Base binding for the VIP screen; every view field is final and set only by the constructor.
+ * Base binding for the premium screen; every view field is final and set only by the constructor.
  */
-public abstract class VipActivityBaseBinding extends ViewDataBinding {
+public abstract class PremiumFragmentBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final ViewPager2 viewPager;
@@ -48,7 +48,7 @@ public abstract class VipActivityBaseBinding extends ViewDataBinding {
      * Eleven of the parameters share the types ImageView and RelativeLayout, so a subclass must
      * pass them in exactly this order, because a swap still compiles.
      */
-    public VipActivityBaseBinding(Object bindingComponent, View view, int localFieldCount, ViewPager2 viewPager, TextView btnRemoveAds, ConstraintLayout contentLayout, ImageView icAds, ImageView icBack, ImageView icBannerToolbar, ImageView icDoneAds, ImageView icDoneAds1, ImageView icThemeAds, ImageView icVipAds, ImageView bannerImage, RelativeLayout contentContainer, RelativeLayout themeContainer, TextView titleText) {
+    public PremiumFragmentBaseBinding(Object bindingComponent, View view, int localFieldCount, ViewPager2 viewPager, TextView btnRemoveAds, ConstraintLayout contentLayout, ImageView icAds, ImageView icBack, ImageView icBannerToolbar, ImageView icDoneAds, ImageView icDoneAds1, ImageView icThemeAds, ImageView icVipAds, ImageView bannerImage, RelativeLayout contentContainer, RelativeLayout themeContainer, TextView titleText) {
         super(bindingComponent, view, localFieldCount);
         this.viewPager = viewPager;
         this.btnRemoveAds = btnRemoveAds;

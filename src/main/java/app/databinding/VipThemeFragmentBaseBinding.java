@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Free themes page: the theme list.
+ * VIP themes page: the theme list.
  */
-public abstract class ThemeListBinding extends StaticBinding {
+public abstract class VipThemeFragmentBaseBinding extends StaticBinding {
 
     @NonNull
     public final RecyclerView themeList;
 
-    public ThemeListBinding(Object bindingComponent, View root, RecyclerView themeList) {
+    public VipThemeFragmentBaseBinding(Object bindingComponent, View root, RecyclerView themeList) {
         super(bindingComponent, root);
         this.themeList = themeList;
     }

@@ -13,10 +13,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * Binding for the VIP screen; it holds the root plus fourteen views found by id, and it has no
+ * Binding for the premium screen; it holds the root plus fourteen views found by id, and it has no
  * variables.
  */
-public class VipActivityBinding extends VipActivityBaseBinding {
+public class PremiumFragmentBinding extends PremiumFragmentBaseBinding {
 
     @Nullable
     public static final IncludedLayouts includedLayouts;
@@ -51,12 +51,12 @@ public class VipActivityBinding extends VipActivityBaseBinding {
 
     public long dirtyFlags = -1;
 
-    public VipActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PremiumFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 15 is slot 0 for the root plus slots 1 to 14 from the map.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, includedLayouts, viewIdMap));
     }
 
-    public VipActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public PremiumFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the base parameter order, not the slot order: slot 13 goes to
         // icDoneAds1 and slot 10 to icDoneAds.
         super(bindingComponent, root, 0

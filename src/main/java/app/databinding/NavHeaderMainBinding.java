@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the navigation header: the root row (layoutItem1), nine menu rows and ten icons.
  */
-public abstract class MenuBindingBase extends ViewDataBinding {
+public abstract class NavHeaderMainBinding extends ViewDataBinding {
   @NonNull
   public final ImageView icEdgeLightning;
 
@@ -75,7 +75,7 @@ public abstract class MenuBindingBase extends ViewDataBinding {
    * All ten layouts come first and then all ten icons. Since every layout has the same type and
    * every icon has the same type, a misordered argument compiles but binds the wrong row.
    */
-  public MenuBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  public NavHeaderMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
                             LinearLayout layoutItem1, LinearLayout navBecome, LinearLayout navEdgeLightning,
                             LinearLayout navEqualizer, LinearLayout navLanguage, LinearLayout navMoreApps,
                             LinearLayout navPrivacyPolicy, LinearLayout navRateUs, LinearLayout navShare,
