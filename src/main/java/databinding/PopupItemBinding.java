@@ -10,12 +10,12 @@ import androidx.databinding.DataBindingComponent;
 
 import com.draromex.soundbooster.volumeboost.R;
 
-import app.databinding.SingleTextBinding;
+import app.databinding.PopupItemBaseBinding;
 
 /**
  * Binding of item_popup: slot 0 is the root, the views below are found by id.
  */
-public class PopupItemBinding extends SingleTextBinding {
+public class PopupItemBinding extends PopupItemBaseBinding {
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 

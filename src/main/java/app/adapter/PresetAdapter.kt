@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewHolder
 import utils.PrefUtils
 import app.helper.setOnTouch
-import app.databinding.SingleTextBinding
+import app.databinding.PopupItemBaseBinding
 import com.draromex.sound.booster.model.EqualizerPresetModel
 import com.draromex.soundbooster.volumeboost.R
 
@@ -35,7 +35,7 @@ class PresetAdapter(
             parent,
             false
         )
-        return PresetViewHolder(binding as SingleTextBinding)
+        return PresetViewHolder(binding as PopupItemBaseBinding)
     }
 
     override fun onBindViewHolder(holder: PresetViewHolder, position: Int) {
@@ -61,7 +61,7 @@ class PresetAdapter(
         selectedPosition = PrefUtils.getInt("KEY_EQUALIZER_PRESET", 0)
     }
 
-    inner class PresetViewHolder(val binding: SingleTextBinding) :
+    inner class PresetViewHolder(val binding: PopupItemBaseBinding) :
         BaseViewHolder<EqualizerPresetModel>(binding) {
 
         private fun onPresetTouch(

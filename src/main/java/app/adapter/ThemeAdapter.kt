@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import app.config.ServerConfig
-import app.databinding.ThemeBindingBase
+import app.databinding.ThemeItemBindingBase
 import com.draromex.sound.booster.model.ThemeStoreModel.ListTheme
 import com.draromex.soundbooster.volumeboost.R
 
@@ -40,7 +40,7 @@ class ThemeAdapter(
             parent,
             false
         )
-        return ThemeViewHolder(binding as ThemeBindingBase)
+        return ThemeViewHolder(binding as ThemeItemBindingBase)
     }
 
     override fun onBindViewHolder(holder: ThemeViewHolder, position: Int) {
@@ -64,7 +64,7 @@ class ThemeAdapter(
         }
     }
 
-    inner class ThemeViewHolder(val binding: ThemeBindingBase) :
+    inner class ThemeViewHolder(val binding: ThemeItemBindingBase) :
         BaseViewHolder<ListTheme>(binding) {
 
         private fun onThemeTouch(listTheme: ListTheme, view: View, motionEvent: MotionEvent) {

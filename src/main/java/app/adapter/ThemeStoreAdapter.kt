@@ -14,7 +14,7 @@ import utils.PrefUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.config.ServerConfig
-import app.databinding.ThemeBindingBase
+import app.databinding.ThemeItemBindingBase
 import com.draromex.sound.booster.model.ThemeStoreModel.ListTheme
 import com.draromex.soundbooster.volumeboost.R
 
@@ -37,7 +37,7 @@ class ThemeStoreAdapter (
             parent,
             false
         )
-        return ThemeStoreViewHolder(binding as ThemeBindingBase)
+        return ThemeStoreViewHolder(binding as ThemeItemBindingBase)
     }
 
     override fun onBindViewHolder(holder: ThemeStoreViewHolder, position: Int) {
@@ -61,7 +61,7 @@ class ThemeStoreAdapter (
         }
     }
 
-    inner class ThemeStoreViewHolder(val binding: ThemeBindingBase):BaseViewHolder<ListTheme>(binding) {
+    inner class ThemeStoreViewHolder(val binding: ThemeItemBindingBase):BaseViewHolder<ListTheme>(binding) {
         private fun onThemeTouch(listTheme: ListTheme, view:View, motionEvent: MotionEvent){
             // layoutPosition may be -1 if the row is being removed while the touch arrives.
             onThemeClick.invoke(listTheme, layoutPosition)

@@ -16,7 +16,7 @@ import java.util.List;
 import app.databinding.NavHeaderMainBindingImpl;
 import app.databinding.ThemeDetailBindingImpl;
 import app.databinding.ActivityMainBindingImpl;
-import app.databinding.ListItemRecyclerBinding;
+import app.databinding.PopupMoreBindingImpl;
 import app.databinding.EqualizerFragmentBinding;
 import databinding.ActivitySplashBinding;
 import app.databinding.NativeAdLayoutBinding;
@@ -36,7 +36,7 @@ import databinding.PopupItemBinding;
 import app.databinding.PermissionDialogBinding;
 import app.databinding.DoneAdsDialogBinding;
 import com.draromex.sound.booster.databinding.ItemSlideBinding;
-import app.databinding.ThemeBinding;
+import app.databinding.ThemeItemBinding;
 import app.databinding.UpdateDialogBinding;
 import com.draromex.sound.booster.databinding.ItemTutorialBinding;
 import app.databinding.BoostAnimBinding;
@@ -262,7 +262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_slide is invalid. Received: " + tag);
                 case 24:
                     if ("layout/item_theme_0".equals(tag)) {
-                        return new ThemeBinding(dataBindingComponent, view);
+                        return new ThemeItemBinding(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_theme is invalid. Received: " + tag);
                 case 25:
@@ -277,7 +277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for nav_header_main is invalid. Received: " + tag);
                 case 27:
                     if ("layout/popup_more_view_0".equals(tag)) {
-                        return new ListItemRecyclerBinding(dataBindingComponent, view);
+                        return new PopupMoreBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for popup_more_view is invalid. Received: " + tag);
                 case 28:

@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
  * Holds the theme image and its downloaded marker; the order of the constructor parameters is the
  * order subclasses must pass them in.
  */
-public abstract class ThemeBindingBase extends ViewDataBinding {
+public abstract class ThemeItemBindingBase extends ViewDataBinding {
     @NonNull
     public final ImageView downloadedIcon;
 
     @NonNull
     public final ImageView themeImage;
 
-    public ThemeBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+    public ThemeItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
                                ImageView downloadedIcon, ImageView themeImage) {
         super(_bindingComponent, _root, _localFieldCount);
         this.downloadedIcon = downloadedIcon;

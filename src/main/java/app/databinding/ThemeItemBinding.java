@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a theme item with a RelativeLayout root and two images.
  */
-public class ThemeBinding extends ThemeBindingBase {
+public class ThemeItemBinding extends ThemeItemBindingBase {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -29,12 +29,12 @@ public class ThemeBinding extends ThemeBindingBase {
   @NonNull
   public final android.widget.RelativeLayout rootLayout;
 
-  public ThemeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ThemeItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The count 3 covers the root slot plus two mapped images.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
   }
 
-  public ThemeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public ThemeItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (android.widget.ImageView) bindings[2],
         (android.widget.ImageView) bindings[1]);
     this.rootLayout = (android.widget.RelativeLayout) bindings[0];

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 /**
  * Preset popup row: one text.
  */
-public abstract class SingleTextBinding extends StaticBinding {
+public abstract class PopupItemBaseBinding extends StaticBinding {
 
     @NonNull
     public final TextView textView;
 
-    public SingleTextBinding(Object bindingComponent, View root, TextView textView) {
+    public PopupItemBaseBinding(Object bindingComponent, View root, TextView textView) {
         super(bindingComponent, root);
         this.textView = textView;
     }

@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for a picture item with a LinearLayout root and three mapped views.
+ * Binding for a tutorial page with a LinearLayout root and three mapped views.
  */
-public class PictureItemBinding extends PictureItemBindingBase {
+public class TutorialPageBinding extends TutorialPageBindingBase {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -28,12 +28,12 @@ public class PictureItemBinding extends PictureItemBindingBase {
   @NonNull
   public final android.widget.LinearLayout rootLayout;
 
-  public PictureItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public TutorialPageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The count 4 covers root slot 0 plus the picture, title and body slots.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
   }
 
-  public PictureItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public TutorialPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Body is slot 3 and title is slot 2; they are passed as 3 then 2 to match the base order of
     // picture, body, title.
     super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1],

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the picture item views; note that the constructor takes the body before the title.
+ * Holds the tutorial page views; note that the constructor takes the body before the title.
  */
-public abstract class PictureItemBindingBase extends ViewDataBinding {
+public abstract class TutorialPageBindingBase extends ViewDataBinding {
   @NonNull
   public final TextView bodyText;
 
@@ -24,7 +24,7 @@ public abstract class PictureItemBindingBase extends ViewDataBinding {
    * Parameter order is picture, body, title, which is not the order the fields are declared in;
    * subclasses must follow it.
    */
-  public PictureItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  public TutorialPageBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivPicture, TextView bodyText, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivPicture = ivPicture;

@@ -14,7 +14,7 @@ import com.draromex.soundbooster.volumeboost.R;
 /**
  * Concrete PopupMoreBinding for popup_more_view.
  */
-public class ListItemRecyclerBinding extends PopupMoreBinding {
+public class PopupMoreBindingImpl extends PopupMoreBinding {
 
 
     @Nullable
@@ -36,12 +36,12 @@ public class ListItemRecyclerBinding extends PopupMoreBinding {
      */
     public long dirtyFlags = -1L;
 
-    public ListItemRecyclerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PopupMoreBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the root plus list_item.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewIdMap));
     }
 
-    public ListItemRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public PopupMoreBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
