@@ -22,18 +22,18 @@ public abstract class DoneAdsDialogBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView successText;
     @NonNull
-    public final TextView txrCongrate;
+    public final TextView congratsText;
 
     /**
      * The three TextViews are told apart only by their position here, so callers must keep this
      * order.
      */
-    public DoneAdsDialogBaseBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout contentLayout, ImageView imageView, TextView textButtonOk, TextView successText, TextView txrCongrate) {
+    public DoneAdsDialogBaseBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout contentLayout, ImageView imageView, TextView textButtonOk, TextView successText, TextView congratsText) {
         super(bindingComponent, view, localFieldCount);
         this.contentLayout = contentLayout;
         this.imageView = imageView;
         this.textButtonOk = textButtonOk;
         this.successText = successText;
-        this.txrCongrate = txrCongrate;
+        this.congratsText = congratsText;
     }
 }

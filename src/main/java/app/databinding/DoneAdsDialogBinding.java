@@ -48,7 +48,7 @@ public class DoneAdsDialogBinding extends DoneAdsDialogBaseBinding {
 
     public DoneAdsDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The text slots go in reverse order: slot 4 (text_button_ok) becomes textButtonOk and
-        // slot 2 (txr_congrate) becomes txrCongrate, following the base parameter order.
+        // slot 2 (txr_congrate) becomes congratsText, following the base parameter order.
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[1]
                 , (ImageView) bindings[5]

@@ -50,19 +50,19 @@ public abstract class EqualizerBinding extends ViewDataBinding {
     public final LinearLayout layoutBannerAd;
 
     @NonNull
-    public final LinearLayout bandRow2;
+    public final LinearLayout bandRow3600Hz;
 
     @NonNull
-    public final LinearLayout bandRow3;
+    public final LinearLayout bandRow910Hz;
 
     @NonNull
-    public final LinearLayout bandRow4;
+    public final LinearLayout bandRow14000Hz;
 
     @NonNull
-    public final LinearLayout bandRow5;
+    public final LinearLayout bandRow230Hz;
 
     @NonNull
-    public final LinearLayout bandRow6;
+    public final LinearLayout bandRow60Hz;
 
     /**
      * Vertical seek bars from the h6ah4i verticalseekbar library, named by band frequency.
@@ -95,7 +95,7 @@ public abstract class EqualizerBinding extends ViewDataBinding {
      * Many parameters share a type (LinearLayout, ConstraintLayout, ImageView), so the compiler
      * cannot catch arguments passed in the wrong order.
      */
-    public EqualizerBinding(Object _bindingComponent, View _root, int _localFieldCount, BoostVolumeButton boostVolumeButtonBassBoost, BoostVolumeButton boostVolumeButtonVirtualizer, LinearLayout btnPopMusic, ConstraintLayout contentLayout, ConstraintLayout bottomLayout, ImageView icBack, ImageView icDirectionPop, ImageView icPopMusic, ConstraintLayout headerLayout, LinearLayout layoutBannerAd, LinearLayout bandRow2, LinearLayout bandRow3, LinearLayout bandRow4, LinearLayout bandRow5, LinearLayout bandRow6, VerticalSeekBar seekBar14000Hz, VerticalSeekBar seekBar230Hz, VerticalSeekBar seekBar3600Hz, VerticalSeekBar seekBar60Hz, VerticalSeekBar seekBar910Hz, SwitchCompat switchEqualizer, TextView tvPresetName) {
+    public EqualizerBinding(Object _bindingComponent, View _root, int _localFieldCount, BoostVolumeButton boostVolumeButtonBassBoost, BoostVolumeButton boostVolumeButtonVirtualizer, LinearLayout btnPopMusic, ConstraintLayout contentLayout, ConstraintLayout bottomLayout, ImageView icBack, ImageView icDirectionPop, ImageView icPopMusic, ConstraintLayout headerLayout, LinearLayout layoutBannerAd, LinearLayout bandRow3600Hz, LinearLayout bandRow910Hz, LinearLayout bandRow14000Hz, LinearLayout bandRow230Hz, LinearLayout bandRow60Hz, VerticalSeekBar seekBar14000Hz, VerticalSeekBar seekBar230Hz, VerticalSeekBar seekBar3600Hz, VerticalSeekBar seekBar60Hz, VerticalSeekBar seekBar910Hz, SwitchCompat switchEqualizer, TextView tvPresetName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.boostVolumeButtonBassBoost = boostVolumeButtonBassBoost;
         this.boostVolumeButtonVirtualizer = boostVolumeButtonVirtualizer;
@@ -107,11 +107,11 @@ public abstract class EqualizerBinding extends ViewDataBinding {
         this.icPopMusic = icPopMusic;
         this.headerLayout = headerLayout;
         this.layoutBannerAd = layoutBannerAd;
-        this.bandRow2 = bandRow2;
-        this.bandRow3 = bandRow3;
-        this.bandRow4 = bandRow4;
-        this.bandRow5 = bandRow5;
-        this.bandRow6 = bandRow6;
+        this.bandRow3600Hz = bandRow3600Hz;
+        this.bandRow910Hz = bandRow910Hz;
+        this.bandRow14000Hz = bandRow14000Hz;
+        this.bandRow230Hz = bandRow230Hz;
+        this.bandRow60Hz = bandRow60Hz;
         this.seekBar14000Hz = seekBar14000Hz;
         this.seekBar230Hz = seekBar230Hz;
         this.seekBar3600Hz = seekBar3600Hz;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the navigation header: the root row (layoutItem1), nine menu rows and ten icons.
+ * Holds the navigation header: the root row (rootLayout), nine menu rows and ten icons.
  */
 public abstract class NavHeaderMainBinding extends ViewDataBinding {
   @NonNull
@@ -42,7 +42,7 @@ public abstract class NavHeaderMainBinding extends ViewDataBinding {
   public final ImageView icShare;
 
   @NonNull
-  public final LinearLayout layoutItem1;
+  public final LinearLayout rootLayout;
 
   @NonNull
   public final LinearLayout navTheme;
@@ -76,14 +76,14 @@ public abstract class NavHeaderMainBinding extends ViewDataBinding {
    * every icon has the same type, a misordered argument compiles but binds the wrong row.
    */
   public NavHeaderMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                            LinearLayout layoutItem1, LinearLayout navBecome, LinearLayout navEdgeLightning,
+                            LinearLayout rootLayout, LinearLayout navBecome, LinearLayout navEdgeLightning,
                             LinearLayout navEqualizer, LinearLayout navLanguage, LinearLayout navMoreApps,
                             LinearLayout navPrivacyPolicy, LinearLayout navRateUs, LinearLayout navShare,
                             LinearLayout navTheme, ImageView icEdgeLightning, ImageView icEqualizer, ImageView icLanguageSettings,
                             ImageView icMoreApps, ImageView icNavTheme, ImageView icPremium, ImageView icPrivacyPolicy,
                             ImageView icRateUs, ImageView icShare, ImageView sideNavBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layoutItem1 = layoutItem1;
+    this.rootLayout = rootLayout;
     this.navBecome = navBecome;
     this.navEdgeLightning = navEdgeLightning;
     this.navEqualizer = navEqualizer;

@@ -59,8 +59,8 @@ public class NavHeaderMainBindingImpl extends NavHeaderMainBinding {
         // The argument order must follow the NavHeaderMainBinding constructor, not the index order.
         // The indexes are deliberately out of sequence here.
         super(bindingComponent, root, 0, (LinearLayout) bindings[0], (LinearLayout) bindings[2], (LinearLayout) bindings[12], (LinearLayout) bindings[6], (LinearLayout) bindings[10], (LinearLayout) bindings[14], (LinearLayout) bindings[16], (LinearLayout) bindings[18], (LinearLayout) bindings[8], (LinearLayout) bindings[4], (ImageView) bindings[13], (ImageView) bindings[7], (ImageView) bindings[11], (ImageView) bindings[15], (ImageView) bindings[5], (ImageView) bindings[3], (ImageView) bindings[17], (ImageView) bindings[19], (ImageView) bindings[9], (ImageView) bindings[1]);
-        // layoutItem1 comes from the base class and receives bindings[0], the root LinearLayout.
-        layoutItem1.setTag(null);
+        // rootLayout comes from the base class and receives bindings[0], the root LinearLayout.
+        rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -24,17 +24,17 @@ public abstract class PermissionDialogBaseBinding extends ViewDataBinding {
     public final ConstraintLayout layout;
 
     @NonNull
-    public final TextView textView5;
+    public final TextView messageText;
 
     @NonNull
     public final TextView txtWarning;
 
-    public PermissionDialogBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView btnTextButtonOk, ImageView icDialogOverload, ConstraintLayout layout, TextView textView5, TextView txtWarning) {
+    public PermissionDialogBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView btnTextButtonOk, ImageView icDialogOverload, ConstraintLayout layout, TextView messageText, TextView txtWarning) {
         super(bindingComponent, root, localFieldCount);
         this.btnTextButtonOk = btnTextButtonOk;
         this.icDialogOverload = icDialogOverload;
         this.layout = layout;
-        this.textView5 = textView5;
+        this.messageText = messageText;
         this.txtWarning = txtWarning;
     }
 }

@@ -37,19 +37,19 @@ public abstract class RateDialogBindingBase extends ViewDataBinding {
   public final ImageView icStarOn4;
 
   @NonNull
-  public final TextView textView;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView messageText;
 
   /**
-   * Parameters come in alphabetical field order, so a subclass must pass each slot view in this
-   * exact order and not in slot order.
+   * Parameters come in alphabetical order of the view ids, so a subclass must pass each slot view
+   * in this exact order and not in slot order.
    */
   public RateDialogBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       TextView btnRate, ImageView icCancelRate, ImageView icDialogRate, ImageView icStarOff,
       ImageView icStarOn1, ImageView icStarOn2, ImageView icStarOn3, ImageView icStarOn4,
-      TextView textView, TextView textView2) {
+      TextView titleText, TextView messageText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnRate = btnRate;
     this.icCancelRate = icCancelRate;
@@ -59,7 +59,7 @@ public abstract class RateDialogBindingBase extends ViewDataBinding {
     this.icStarOn2 = icStarOn2;
     this.icStarOn3 = icStarOn3;
     this.icStarOn4 = icStarOn4;
-    this.textView = textView;
-    this.textView2 = textView2;
+    this.titleText = titleText;
+    this.messageText = messageText;
   }
 }

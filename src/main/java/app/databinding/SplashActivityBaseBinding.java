@@ -24,17 +24,17 @@ public abstract class SplashActivityBaseBinding extends ViewDataBinding {
     public final ImageView ivLogoSplash;
 
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout logoLayout;
 
     /**
      * The parameter order must match the order the implementing class passes its views in.
      */
-    public SplashActivityBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatButton actionButton, FrameLayout frame, ImageView ivLogoSplash, LinearLayout container) {
+    public SplashActivityBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatButton actionButton, FrameLayout frame, ImageView ivLogoSplash, LinearLayout logoLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.frame = frame;
         this.ivLogoSplash = ivLogoSplash;
-        this.container = container;
+        this.logoLayout = logoLayout;
     }
 
 }

@@ -28,7 +28,7 @@ public abstract class ThemeDetailBinding extends ViewDataBinding {
     public final ImageView icBack;
 
     @NonNull
-    public final TextView icBannerToolbar;
+    public final TextView titleText;
 
     @NonNull
     public final ImageView icNotDownloaded;
@@ -74,13 +74,13 @@ public abstract class ThemeDetailBinding extends ViewDataBinding {
      * constraintLayoutMain comes before constraintLayoutInfo in the parameter list, but the fields
      * are declared the other way round. Callers must follow this parameter order.
      */
-    public ThemeDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar circularProgressBar, ConstraintLayout constraintLayoutMain, ConstraintLayout constraintLayoutInfo, ImageView icBack, TextView icBannerToolbar, ImageView icNotDownloaded, ImageView icOkTheme, TextView nameTheme, TextView nembersTheme, ConstraintLayout progressBar, TextView progressText, ImageView thumbTheme, TextView txtApply, TextView txtDownloading, TextView txtGoForPro, TextView txtUnlockByWatchAds) {
+    public ThemeDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar circularProgressBar, ConstraintLayout constraintLayoutMain, ConstraintLayout constraintLayoutInfo, ImageView icBack, TextView titleText, ImageView icNotDownloaded, ImageView icOkTheme, TextView nameTheme, TextView nembersTheme, ConstraintLayout progressBar, TextView progressText, ImageView thumbTheme, TextView txtApply, TextView txtDownloading, TextView txtGoForPro, TextView txtUnlockByWatchAds) {
         super(_bindingComponent, _root, _localFieldCount);
         this.circularProgressBar = circularProgressBar;
         this.constraintLayoutMain = constraintLayoutMain;
         this.constraintLayoutInfo = constraintLayoutInfo;
         this.icBack = icBack;
-        this.icBannerToolbar = icBannerToolbar;
+        this.titleText = titleText;
         this.icNotDownloaded = icNotDownloaded;
         this.icOkTheme = icOkTheme;
         this.nameTheme = nameTheme;
