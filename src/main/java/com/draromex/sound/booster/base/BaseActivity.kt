@@ -171,10 +171,9 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
         mBinding = DataBindingUtil.setContentView(this, getLayoutId())
         mBinding.setLifecycleOwner(this)
         initAds()
-        val componentString = javaClass.simpleName
         // The check matches by substring of the simple class name. Any activity whose name
         // contains the splash class's name takes the branch that enables app-open ads.
-        if (!componentString.contains(SplashActivity::class.simpleName.toString())) {
+        if (!javaClass.simpleName.contains(SplashActivity::class.simpleName.toString())) {
             OpenAdEcpm.getInstance().setAdFree(isAdFree)
             OpenAdEcpm.getInstance().setAppOpenEnabled(false)
             OpenAdEcpm.getInstance()

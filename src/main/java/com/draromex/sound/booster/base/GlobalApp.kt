@@ -29,9 +29,8 @@ class GlobalApp : MultiDexApplication() {
 
     override fun attachBaseContext(base: Context) {
         PrefUtils.init(base)
-        val context: Context = LanguageUtils.applyLocale(base)
 
-        super.attachBaseContext(context)
+        super.attachBaseContext(LanguageUtils.applyLocale(base))
     }
 
 
@@ -83,8 +82,7 @@ class GlobalApp : MultiDexApplication() {
 
         //adjust tracking
         val appToken = this.resources.getString(R.string.adjust_token)
-        val environment: String = AdjustConfig.ENVIRONMENT_PRODUCTION
-        val config = AdjustConfig(this, appToken, environment)
+        val config = AdjustConfig(this, appToken, AdjustConfig.ENVIRONMENT_PRODUCTION)
         config.setLogLevel(LogLevel.SUPRESS)
         config.setSendInBackground(true)
         config.setOnEventTrackingSucceededListener { eventSuccess: AdjustEventSuccess -> logAdjustSuccess(eventSuccess) }

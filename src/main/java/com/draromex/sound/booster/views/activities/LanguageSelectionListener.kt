@@ -12,8 +12,7 @@ class LanguageSelectionListener(private val activity: SplashActivity) : Fragment
         // straight to MainActivity.
         PrefUtils.putBoolean("IS_FIRST_INSTALL_APP", false)
         // Điều hướng đến MainActivity
-        val intent = Intent(activity, MainActivity::class.java)
-        activity.startActivity(intent)
+        activity.startActivity(Intent(activity, MainActivity::class.java))
         activity.finish()
     }
 }

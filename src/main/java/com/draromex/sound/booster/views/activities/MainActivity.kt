@@ -83,11 +83,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
             // interrupted request) counts as granted, because containsValue(false) is false for
             // it.
             if (!grantedAll) {
-                val permissionShowAsk = shouldShowPermissionRationale()
                 // If a rationale can still be shown, the user can be asked again, so only a
                 // warning appears. Otherwise the denial is treated as permanent and the user is
                 // sent to the app's system settings page.
-                if (permissionShowAsk) {
+                if (shouldShowPermissionRationale()) {
                     ToastUtil.show(resources.getString(R.string.you_need_to_grant_storage_permission_for_the_app_to_work))
                 } else {
                     val permissionSettingsIntent = Intent().apply {
@@ -166,8 +165,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
     }
 
     private fun loadThemeBitmap(themePath: String, fileName: String): Bitmap? {
-        val file = ThemeRepository.getThemeIconPath(this, themePath, "$fileName.png")
-        return BitmapFactory.decodeFile(file, null)
+        return BitmapFactory.decodeFile(ThemeRepository.getThemeIconPath(this, themePath, "$fileName.png"), null)
     }
 
     private fun shouldShowPermissionRationale(): Boolean {
@@ -392,10 +390,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
             return
         }
 
-        val manager = supportFragmentManager
         // On the root screen with an empty back stack, the user is asked to confirm exiting
         // instead of the activity finishing directly.
-        if (manager.backStackEntryCount == 0 && !isFinishing) {
+        if (supportFragmentManager.backStackEntryCount == 0 && !isFinishing) {
             showExitDialog()
         } else {
             super.onBackPressed()
@@ -492,8 +489,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
 
     override fun onClick(v: View?, event: MotionEvent?){
         // The view is asserted non-null, so a null view throws here.
-        val viewId = v!!.id
-        when(viewId) {
+        when(v!!.id) {
             R.id.imgTheme -> {
                 openThemeFragment()
             }

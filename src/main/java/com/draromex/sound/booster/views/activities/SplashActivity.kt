@@ -304,8 +304,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), View.OnClickListen
                 val languageFragment = FragmentLanguage.newInstance(LanguageSelectionListener(this@SplashActivity))
                 addFragment(languageFragment, this@SplashActivity, mBinding.frame.id)
             } else {
-                val intent = Intent(this@SplashActivity, MainActivity::class.java)
-                startActivity(intent)
+                startActivity(Intent(this@SplashActivity, MainActivity::class.java))
                 finish()
             }
         }

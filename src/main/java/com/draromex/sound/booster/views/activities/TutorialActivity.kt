@@ -102,9 +102,7 @@ class TutorialActivity : BaseActivity<TutorialActivityBaseBinding>(), BillingLis
                     AdManager.instance.markCompleted()
                     logEvent(AnalyticsEvent.FULL_AD_TUTORIAL_SHOWED.toString(), null)
                 }
-                val intent = Intent(this@TutorialActivity, SplashActivity::class.java).apply {
-                }
-                startActivity(intent)
+                startActivity(Intent(this@TutorialActivity, SplashActivity::class.java))
                 finish()
             }
         })
