@@ -20,7 +20,7 @@ class ExitAppDialog(context: Context, var callback: () -> Unit) : BaseBindingDia
      */
     private val adUnitId = IntentUtils.generateId()
 
-    override fun getAdKeys(): kotlin.Array<String> {
+    override fun getAdKeys(): Array<String> {
         return arrayOf("YOUR_AD_UNIT_ID_1", "YOUR_AD_UNIT_ID_2", "YOUR_AD_UNIT_ID_3")
     }
 

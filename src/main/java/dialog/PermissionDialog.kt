@@ -32,8 +32,7 @@ class PermissionDialog(context: Context, private val onClickOk: () -> Unit) : Ba
     }
 
     override fun onClick(view: View?, event: MotionEvent?) {
-        val id = view?.id
-        when (id) {
+        when (view?.id) {
             R.id.btn_text_button_ok -> {
                 dismiss()
                 onClickOk()

@@ -39,8 +39,7 @@ class RateAppDialog(context: Context) : BaseBindingDialog<RateDialogBindingBase>
     }
 
     override fun onClick(view: View?, event: MotionEvent?) {
-        val id = view?.id
-        when (id) {
+        when (view?.id) {
             R.id.ic_cancel_rate -> {
                 logFirebaseEvent("dialog_rate_cancel", null)
                 dismiss()

@@ -77,7 +77,7 @@ class AppUpdateChecker : BaseViewModel() {
 
     private fun requestAppInfo(context: Context) {
 
-        val call = (RestClient.getInstance(ApiService::class.java).customService as ApiService).getAppUpdate(
+        val call = RestClient.getInstance(ApiService::class.java).customService.getAppUpdate(
              "volume-booster-get-app-update",
             "YOUR_API_KEY"
 

@@ -62,9 +62,8 @@ class ThemeStoreViewModel : BaseViewModel(){
     }
 
     private fun requestThemes() {
-        val intentUrl = "volume-booster-get-data-theme"
-        val call = (RestClient.getInstance(ApiService::class.java).customService as ApiService).getThemeData(
-            intentUrl,
+        val call = RestClient.getInstance(ApiService::class.java).customService.getThemeData(
+            "volume-booster-get-data-theme",
             "YOUR_API_KEY"
         )
         call?.enqueue(object : NetworkCallback<NetResponse<ThemeStoreModel.Data>>() {

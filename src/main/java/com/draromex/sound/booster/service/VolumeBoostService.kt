@@ -151,8 +151,7 @@ class VolumeBoostService : Service() {
     fun getBoostLevel(): Int {
         return try {
             loudnessEnhancer?.let {
-                val mb = it.targetGain
-                (mb / 8000f * 100f).toInt()
+                (it.targetGain / 8000f * 100f).toInt()
             } ?: 0
         } catch (e: Exception) {
             e.printStackTrace()

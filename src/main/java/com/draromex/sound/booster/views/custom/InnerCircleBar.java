@@ -184,7 +184,6 @@ public class InnerCircleBar extends View {
      * difference.
      */
     public static float computeAngle(float centerX, float centerY, float x2, float y2) {
-        float angle = 0;
         double radian = 0;
         float x = x2 - centerX;
         float y = y2 - centerY;
@@ -210,8 +209,7 @@ public class InnerCircleBar extends View {
                 radian = -Math.PI / 2;
             }
         }
-        angle = (float) (radian * 180 / Math.PI);
-        return angle;
+        return (float) (radian * 180 / Math.PI);
     }
 
     public interface OnChangeListener {

@@ -62,8 +62,8 @@ public class SpectrumView extends View {
         a.recycle();
 
         defaultSize = 284;
-        bitmap = BitmapFactory.decodeResource(useLeftImage ? getResources()
-                : getResources(), useLeftImage ? R.drawable.img_booster_led_visualizer_left : R.drawable.img_booster_led_visualizer_right);
+        bitmap = BitmapFactory.decodeResource(getResources(),
+                useLeftImage ? R.drawable.img_booster_led_visualizer_left : R.drawable.img_booster_led_visualizer_right);
         paint = new Paint();
     }
 

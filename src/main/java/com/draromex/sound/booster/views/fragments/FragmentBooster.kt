@@ -421,8 +421,7 @@ class FragmentBooster : BaseFragment<FragmentBoosterBindingBase>(),
     }
 
     override fun onViewCreatedExtra() {
-        val am = mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        audioManager = am
+        audioManager = mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         audioManager?.let { audioManager ->
             val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
             val currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
@@ -1007,11 +1006,9 @@ class FragmentBooster : BaseFragment<FragmentBoosterBindingBase>(),
     }
 
     private fun showWarningDialog() {
-        val dialog =
-            OverloadBoosterDialog(
-                mContext
-            ) { }
-        dialog.show()
+        OverloadBoosterDialog(
+            mContext
+        ) { }.show()
     }
 
     // ---- BoostVolumeButton.BoostVolumeButtonCallback ----
@@ -1060,12 +1057,12 @@ class FragmentBooster : BaseFragment<FragmentBoosterBindingBase>(),
             // Reuses the running chain by switching it back to running rather than posting a
             // second one; the runnable is posted to uiHandler, never started as a thread.
             if (visualizerThread != null) {
-                (visualizerThread as VisualizerThread).setRunning(true)
+                visualizerThread!!.setRunning(true)
                 return
             }
             visualizerThread = VisualizerThread(this)
-            (visualizerThread as VisualizerThread).setRunning(true)
-            uiHandler.post((visualizerThread as VisualizerThread))
+            visualizerThread!!.setRunning(true)
+            uiHandler.post(visualizerThread!!)
         } catch (e: IllegalStateException) {
             visualizerLoop()
         }
@@ -1113,7 +1110,7 @@ class FragmentBooster : BaseFragment<FragmentBoosterBindingBase>(),
                         if (instance.readFft(temp1) != 1) {
                             i = 0
                             while (i < length) {
-                                instance.fftBuffer[i] = temp1[i] * 1 / 100
+                                instance.fftBuffer[i] = temp1[i] / 100
                                 // spectrum is pointed at fftBuffer itself, so both names share one
                                 // array.
                                 instance.spectrum = instance.fftBuffer
@@ -1284,8 +1281,7 @@ class FragmentBooster : BaseFragment<FragmentBoosterBindingBase>(),
         val animator = ValueAnimator.ofInt(boostProgress, targetPercent).apply {
             duration = 500L
             addUpdateListener { animation ->
-                val value = animation.animatedValue as Int
-                mBinding.imgBtnBooster.setValueProgress(value)
+                mBinding.imgBtnBooster.setValueProgress(animation.animatedValue as Int)
             }
         }
 

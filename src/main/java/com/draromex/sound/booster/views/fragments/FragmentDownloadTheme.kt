@@ -223,8 +223,7 @@ class FragmentDownloadTheme : BaseFragment<ThemeDetailBinding>(), BillingListene
 
             R.id.txt_go_for_pro -> {
                 logEvent("fragment_download_click_go_premium", null)
-                val fragmentPremium = FragmentPremium()
-                FragmentUtils.addFragment(fragmentPremium, mContext as FragmentActivity, R.id.flRootFull)
+                FragmentUtils.addFragment(FragmentPremium(), mContext as FragmentActivity, R.id.flRootFull)
             }
         }
     }
@@ -276,10 +275,9 @@ class FragmentDownloadTheme : BaseFragment<ThemeDetailBinding>(), BillingListene
     }
 
     override fun onAdsReady() {
-        val bundle = arguments
         // This is a non-null cast. Missing arguments or a missing "extra_theme_model" throw here,
         // so selectedTheme is never left null.
-        selectedTheme = bundle?.getSerializable("extra_theme_model") as ThemeStoreModel.ListTheme
+        selectedTheme = arguments?.getSerializable("extra_theme_model") as ThemeStoreModel.ListTheme
         // Can only be null when arguments are null, and the cast above already rules that out.
         isVipTheme = arguments?.getBoolean("extra_is_vip_theme", false)
         selectedThemeId = selectedTheme?.id

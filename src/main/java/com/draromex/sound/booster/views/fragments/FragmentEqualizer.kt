@@ -233,7 +233,7 @@ class FragmentEqualizer : BaseFragment<EqualizerBinding>(), BillingListener,
     // Seek bar progress starts at 0, so the minimum band level is added back
     private fun setBandLevel(band: Int, value: Int) {
         VolumeBoostService.getInstance().setEqualizerBand(
-            (band).toShort(), (value + minBandLevel).toShort()
+            band.toShort(), (value + minBandLevel).toShort()
         )
 
     }
@@ -291,9 +291,9 @@ class FragmentEqualizer : BaseFragment<EqualizerBinding>(), BillingListener,
             )
             mBinding.seekBar60Hz.progress = valueList[0]
             mBinding.seekBar230Hz.progress = valueList[1]
-            mBinding.seekBar910Hz.progress = (valueList[2])
-            mBinding.seekBar3600Hz.progress = (valueList[3])
-            mBinding.seekBar14000Hz.progress = (valueList[4])
+            mBinding.seekBar910Hz.progress = valueList[2]
+            mBinding.seekBar3600Hz.progress = valueList[3]
+            mBinding.seekBar14000Hz.progress = valueList[4]
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             mBinding.seekBar60Hz.progress = 0
