@@ -201,11 +201,11 @@ object NotificationFactory {
                 // and the check below replaces it.
                 var songName = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE).orEmpty()
                 if (metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE) == null)
-                    songName = context.getString(com.draromex.soundbooster.volumeboost.R.string.txt_unknown_song_name)
+                    songName = context.getString(R.string.txt_unknown_song_name)
 
                 var artistName = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST).orEmpty()
                 if (metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST) == null)
-                    artistName = context.getString(com.draromex.soundbooster.volumeboost.R.string.txt_unknown_song_name)
+                    artistName = context.getString(R.string.txt_unknown_song_name)
 
                 val flags =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
@@ -236,7 +236,7 @@ object NotificationFactory {
                     if (embeddedPicture == null) {
                         BitmapUtils.decodeSampledBitmap(
                             context.getResources(),
-                            com.draromex.soundbooster.volumeboost.R.drawable.img_default_song,
+                            R.drawable.img_default_song,
                             height,
                             height
                         )
@@ -253,7 +253,7 @@ object NotificationFactory {
                             e.printStackTrace()
                             BitmapUtils.decodeSampledBitmap(
                                 context.getResources(),
-                                com.draromex.soundbooster.volumeboost.R.drawable.img_default_song,
+                                R.drawable.img_default_song,
                                 height,
                                 height
                             )
@@ -283,9 +283,9 @@ object NotificationFactory {
                 // "play_music" means audio is playing, so the button offers pause.
                 val playPauseIcon =
                     if (status == "play_music") {
-                        com.draromex.soundbooster.volumeboost.R.drawable.ic_action_pause
+                        R.drawable.ic_action_pause
                     } else {
-                        com.draromex.soundbooster.volumeboost.R.drawable.ic_action_play
+                        R.drawable.ic_action_play
                     }
                 notificationBuilder
                     .addAction(
@@ -293,7 +293,7 @@ object NotificationFactory {
                         "Play/Pause",
                         playPendingIntent
                     )
-                    .addAction(com.draromex.soundbooster.volumeboost.R.drawable.ic_action_close, "Close", closePendingIntent)
+                    .addAction(R.drawable.ic_action_close, "Close", closePendingIntent)
                     .setStyle(Notification.MediaStyle().setShowActionsInCompactView(0, 1))
                     .setTicker(context.resources.getString(R.string.app_name))
                     .setAutoCancel(false)
@@ -306,9 +306,7 @@ object NotificationFactory {
                 notificationBuilder.setLargeIcon(artwork.await())
                 metadataRetriever.release()
 
-                val notification = notificationBuilder.build()
-
-                notification
+                notificationBuilder.build()
             }.await()
         }
     }
