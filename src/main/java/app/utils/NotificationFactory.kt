@@ -57,7 +57,7 @@ object NotificationFactory {
         // satisfies that.
         val pendingIntent = PendingIntent.getActivity(
             context, 1, notificationIntent,
-            if (Build.VERSION.SDK_INT >= 31)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             else
                 PendingIntent.FLAG_UPDATE_CURRENT
@@ -83,10 +83,10 @@ object NotificationFactory {
             .setSmallIcon(context.resources.getIdentifier(smallIconName, "drawable", context.packageName))
             .setContentIntent(pendingIntent)
             .setChannelId("com.draromex.soundbooster.volumeboost")
-            .setPriority(-1)
+            .setPriority(NotificationCompat.PRIORITY_LOW)
             .setOngoing(true)
             .setContentText("")
-            .setCategory("service")
+            .setCategory(NotificationCompat.CATEGORY_SERVICE)
             .setCustomContentView(views)
             .setAutoCancel(false)
             .build()
@@ -116,7 +116,7 @@ object NotificationFactory {
         return NotificationCompat.Builder(context, "com.draromex.soundbooster.volumeboost")
             .setChannelId("com.draromex.soundbooster.volumeboost")
             .setAutoCancel(false)
-            .setPriority(-1)
+            .setPriority(NotificationCompat.PRIORITY_LOW)
             .setOngoing(true)
             .setSmallIcon(
                 context.resources.getIdentifier(
@@ -126,7 +126,7 @@ object NotificationFactory {
                 )
             )
             .setContentText("")
-            .setCategory("service")
+            .setCategory(NotificationCompat.CATEGORY_SERVICE)
             .build()
     }
 
@@ -145,7 +145,7 @@ object NotificationFactory {
 
         val pendingIntent = PendingIntent.getActivity(
             context, 1, notificationIntent,
-            if (Build.VERSION.SDK_INT >= 31)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             else
                 PendingIntent.FLAG_UPDATE_CURRENT
@@ -173,12 +173,12 @@ object NotificationFactory {
             )
             .setContentIntent(pendingIntent)
             .setChannelId("com.draromex.soundbooster.volumeboost")
-            .setPriority(-1)
+            .setPriority(NotificationCompat.PRIORITY_LOW)
             .setOngoing(true)
             .setContentText("$percent%")
             .setContentTitle("$name downloading...")
             .setProgress(100, percent, false)
-            .setCategory("service")
+            .setCategory(NotificationCompat.CATEGORY_SERVICE)
             .setAutoCancel(false)
             .build()
     }
@@ -298,7 +298,7 @@ object NotificationFactory {
                     .setTicker(context.resources.getString(R.string.app_name))
                     .setAutoCancel(false)
                     .setSmallIcon(context.resources.getIdentifier(getSmallIconName(), "drawable", context.packageName))
-                    .setCategory("service")
+                    .setCategory(Notification.CATEGORY_SERVICE)
                     .setContentTitle(songName)
                     .setContentText(artistName)
                     .setContentIntent(pendingIntentToApp)
