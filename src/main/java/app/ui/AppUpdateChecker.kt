@@ -28,10 +28,10 @@ class AppUpdateChecker : BaseViewModel() {
      */
     private fun checkAppInfoList(context: Context?, listAppInfo: List<AppUpdateModel.AppInfo>?) {
         if (listAppInfo == null) return
-        for (key in listAppInfo) {
-            if (key!!.getPackageName()?.contains("com.draromex.soundbooster.volumeboost") == true) {
+        for (appInfo in listAppInfo) {
+            if (appInfo!!.getPackageName()?.contains("com.draromex.soundbooster.volumeboost") == true) {
                 // The dialog is shown only when that entry's version is greater than 5.
-                if (5 < key.getVersion()) showUpdateDialog(context, key)
+                if (5 < appInfo.getVersion()) showUpdateDialog(context, appInfo)
                 break
 
             }
@@ -86,13 +86,13 @@ class AppUpdateChecker : BaseViewModel() {
         call?.enqueue(AppUpdateCallback(context, this))
     }
 
-    private fun showUpdateDialog(context: Context?, value: AppUpdateModel.AppInfo) {
+    private fun showUpdateDialog(context: Context?, appInfo: AppUpdateModel.AppInfo) {
         // The context must be an Activity. The dialog is skipped once the Activity is finishing or
         // destroyed.
-        val act = context as Activity
-        if (!act.isDestroyed && !act.isFinishing) {
+        val activity = context as Activity
+        if (!activity.isDestroyed && !activity.isFinishing) {
             val updateDialog = UpdateAppDialog(context)
-            updateDialog.bindAppInfo(value)
+            updateDialog.bindAppInfo(appInfo)
             updateDialog.show()
         }
     }

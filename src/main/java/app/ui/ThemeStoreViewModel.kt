@@ -53,8 +53,8 @@ class ThemeStoreViewModel : BaseViewModel(){
         val type = object : TypeToken<ArrayList<ThemeStoreModel.ListType>>() {}.type
         val json = FileHelper.readJsonCache(GlobalApp.context, "theme_data.json")
         return if (json != null && json.isNotEmpty()) {
-            val listTheme = gson.fromJson<ArrayList<ThemeStoreModel.ListType>>(json, type)
-            sortThemesByType(listTheme)
+            val listTypes = gson.fromJson<ArrayList<ThemeStoreModel.ListType>>(json, type)
+            sortThemesByType(listTypes)
             true
         } else {
             false
@@ -73,7 +73,7 @@ class ThemeStoreViewModel : BaseViewModel(){
                 // kept. Otherwise the raw group list is cached before parsing.
                 if (response?.data?.listType == null) return onFailed(null)
                 FileHelper.saveJsonCache(GlobalApp.context, gson.toJson(response!!.data?.listType), "theme_data.json")
-                val listTheme = response.data?.listType as ArrayList<ThemeStoreModel.ListType>
+                val listTypes = response.data?.listType as ArrayList<ThemeStoreModel.ListType>
                 val context = GlobalApp.context
                 // Saves the request time under "version_theme", the key that loadThemes passes to
                 // isRequestNeeded.
@@ -81,7 +81,7 @@ class ThemeStoreViewModel : BaseViewModel(){
                     "version_theme",
                     SharedPrefs.getRequestTime(context, "VOLUME_BOOSTER_REQUEST_CHECK_UPDATE_APP_THEME")
                 )
-                sortThemesByType(listTheme)
+                sortThemesByType(listTypes)
             }
 
             override fun onFailed(e: NetworkError?) {
@@ -101,8 +101,8 @@ class ThemeStoreViewModel : BaseViewModel(){
      * overwrite earlier ones of the same kind. Values are set inside viewModelScope so they land
      * on the main thread.
      */
-    private fun sortThemesByType(listTheme: ArrayList<ThemeStoreModel.ListType>){
-        listTheme.forEach {
+    private fun sortThemesByType(listTypes: ArrayList<ThemeStoreModel.ListType>){
+        listTypes.forEach {
             if (it.type.equals("Free")){
                 viewModelScope.launch {
                     freeThemes.value = it.listTheme

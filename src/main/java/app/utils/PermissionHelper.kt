@@ -11,15 +11,15 @@ object PermissionHelper {
      * True only when RECORD_AUDIO is granted.
      */
     fun hasRecordPermission(context: Context):Boolean{
-        val isServicePermissionOption =
+        val recordAudioState =
             ContextCompat.checkSelfPermission(context, android.Manifest.permission.RECORD_AUDIO)
-        return isServicePermissionOption == PackageManager.PERMISSION_GRANTED
+        return recordAudioState == PackageManager.PERMISSION_GRANTED
     }
-    fun hasNotificationPermission(mContext: Context): Boolean {
+    fun hasNotificationPermission(context: Context): Boolean {
         // Below API 26 this reports enabled without asking the manager.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val mNotificationManager = mContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            mNotificationManager.areNotificationsEnabled()
+            val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            notificationManager.areNotificationsEnabled()
         } else {
             true
         }
@@ -30,20 +30,20 @@ object PermissionHelper {
         // From API 33 only READ_MEDIA_AUDIO counts. Below API 23 permissions are granted at
         // install, so this returns true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val isMediaReadPermissionOption =
+            val readMediaState =
                 ContextCompat.checkSelfPermission(
                     context,
                     android.Manifest.permission.READ_MEDIA_AUDIO
                 )
-            return isMediaReadPermissionOption == PackageManager.PERMISSION_GRANTED
+            return readMediaState == PackageManager.PERMISSION_GRANTED
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true
 
-        val isReadExternalPermissionOption =
+        val readStorageState =
             ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE)
-        val isWriteExternalPermissionOption =
+        val writeStorageState =
             ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
         // On API 23 to 32 both read and write storage must be granted.
-        return isReadExternalPermissionOption == PackageManager.PERMISSION_GRANTED && isWriteExternalPermissionOption == PackageManager.PERMISSION_GRANTED
+        return readStorageState == PackageManager.PERMISSION_GRANTED && writeStorageState == PackageManager.PERMISSION_GRANTED
     }
 }
