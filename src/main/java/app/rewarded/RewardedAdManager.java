@@ -78,7 +78,7 @@ public class RewardedAdManager
      * there is no network. If a load is already running or an ad is held, it only re-announces an
      * available ad and never starts a second request.
      */
-    public final void startLoad2(Activity activity) {
+    public final void startLoad(Activity activity) {
         this.logError("startLoad()");
         if (this.adRemoved) {
             this.logError("startLoad() > STOP LOAD > Ad REMOVED");
@@ -113,7 +113,7 @@ public class RewardedAdManager
 
     /**
      * Requests the unit at unitIndex. loading is cleared on every exit path, including a null
-     * activity and an index past the array, so later startLoad2 calls are not blocked.
+     * activity and an index past the array, so later startLoad calls are not blocked.
      */
     public final void loadAd(Activity activity) {
         this.logError("loadRewardedAd()");
@@ -146,7 +146,7 @@ public class RewardedAdManager
                         // Only set by showOrLoadAd, and cleared once the load it asked for ends,
                         // so background loads never pop an ad.
                         RewardedAdManager.this.showAfterLoad = false;
-                        RewardedAdManager.this.showAd2(activity);
+                        RewardedAdManager.this.showAd(activity);
                     }
 
                 }
@@ -162,10 +162,10 @@ public class RewardedAdManager
                     // Fall through to the next ad unit of the waterfall, if any
                     if (RewardedAdManager.this.unitIndex < RewardedAdManager.this.adUnitIds.length) {
                         RewardedAdManager.this.logInfo("loadFullAd > onAdFailedToLoad > NEXT LOAD NEW UNIT ");
-                        // Goes through startLoad2 rather than loadAd, so the ad-removed and
+                        // Goes through startLoad rather than loadAd, so the ad-removed and
                         // network checks are repeated for each unit. loading was cleared above, so
                         // this call is not rejected.
-                        RewardedAdManager.this.startLoad2(activity);
+                        RewardedAdManager.this.startLoad(activity);
                     } else {
                         if (RewardedAdManager.this.debug) {
                             RewardedAdManager.this.logInfo("loadFullAd > onAdFailedToLoad > [Without Any Ads in all units] > STOP ");
@@ -209,7 +209,7 @@ public class RewardedAdManager
      * Shows the held ad. Every path ends in exactly one of onAdClosed, or onRewardEarned on
      * dismissal, except while the ad is on screen.
      */
-    public void showAd2(Activity activity) {
+    public void showAd(Activity activity) {
         if (this.adRemoved || activity == null || activity.isFinishing()) {
             if (this.adRemoved) {
                 this.logError("showAd() > Stop Show > Ad REMOVED");
@@ -259,10 +259,10 @@ public class RewardedAdManager
                     }
 
                     RewardedAdManager.this.rewardEarned = false;
-                    // The failed ad is dropped, so startLoad2 loads a new one.
+                    // The failed ad is dropped, so startLoad loads a new one.
                     RewardedAdManager.this.rewardedAd = null;
                     if (RewardedAdManager.this.reloadOnFailure) {
-                        RewardedAdManager.this.startLoad2(activity);
+                        RewardedAdManager.this.startLoad(activity);
                     }
 
                     if (RewardedAdManager.this.debug) {
@@ -346,7 +346,7 @@ public class RewardedAdManager
         }
 
         this.showAfterLoad = false;
-        this.startLoad2(activity);
+        this.startLoad(activity);
     }
 
     /**
@@ -358,7 +358,7 @@ public class RewardedAdManager
                 this.listener.onAdAvailable();
             }
 
-            this.showAd2(activity);
+            this.showAd(activity);
         } else {
             if (this.listener != null) {
                 this.listener.onAdLoading();
@@ -366,9 +366,9 @@ public class RewardedAdManager
 
             // Show the ad as soon as the load completes
             this.showAfterLoad = true;
-            // If a load is already running, startLoad2 returns early. The flag set above still
+            // If a load is already running, startLoad returns early. The flag set above still
             // makes that running load show the ad when it completes.
-            this.startLoad2(activity);
+            this.startLoad(activity);
         }
     }
 }
