@@ -22,7 +22,7 @@ public class TapSwipeTouchListener implements View.OnTouchListener {
      * Used in pixels for tap detection, and as the default swipe threshold in dp.
      */
     private static int defaultSlop = 10;
-    private int swipeDistance = defaultSlop; // 滑动跳转阈值, 默认为defaultSlop,如果大于0,就用设置的
+    private int swipeThreshold = defaultSlop; // 滑动跳转阈值, 默认为defaultSlop,如果大于0,就用设置的
     private float downX, downY;
     private RectF viewBounds = new RectF();
     private long downTime = 0;
@@ -30,10 +30,10 @@ public class TapSwipeTouchListener implements View.OnTouchListener {
     private SoftReference<View> anchorView = new SoftReference<>(null); // 锚点view
     private InteractCallback callback;
 
-    public TapSwipeTouchListener(InteractCallback callback, int swipeDistance, ViewGroup parent) {
+    public TapSwipeTouchListener(InteractCallback callback, int swipeThreshold, ViewGroup parent) {
         this.callback = callback;
-        if (swipeDistance > 0) {
-            this.swipeDistance = swipeDistance;
+        if (swipeThreshold > 0) {
+            this.swipeThreshold = swipeThreshold;
         }
         if (parent != null) {
             // The lookup runs later on the parent's message queue. Until it runs, anchorView holds
@@ -69,8 +69,7 @@ public class TapSwipeTouchListener implements View.OnTouchListener {
                 float dx = Math.abs(lastX - downX);
                 float dy = Math.abs(lastY - downY);
 
-                // This local shadows the field. It holds the horizontal distance in dp and is
-                // compared with this.swipeDistance below.
+                // The horizontal distance in dp, compared with swipeThreshold below.
                 int swipeDistance = DisplayUnits.pxToDp(ContextHolder.get(), Math.abs(lastX - downX)); // 滑动距离
 
                 // The tap path is taken only when both dx and dy stay under 10 px.
@@ -84,7 +83,7 @@ public class TapSwipeTouchListener implements View.OnTouchListener {
                     }
                 } else
                 if (lastX > downX) {
-                    if (swipeDistance > this.swipeDistance) {
+                    if (swipeDistance > swipeThreshold) {
                         if (callback != null) {
                             callback.onTriggered();
                         }
