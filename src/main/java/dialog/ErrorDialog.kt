@@ -41,9 +41,9 @@ class ErrorDialog(context: Context, private val onClickOk: () -> Unit) : BaseBin
     /**
      * A null message leaves the text view empty.
      */
-    fun setMessage(s: String?) {
+    fun setMessage(message: String?) {
         // Builds the views now, so this may be called before show().
         create()
-        mBinding.messageText.text = s
+        mBinding.messageText.text = message
     }
 }

@@ -48,8 +48,8 @@ abstract class BaseBindingDialog<VB : ViewDataBinding>(
 
     }
 
-    fun initAdUnit(ss: Array<String>) {
-        adHelper = AdManager.create(ss[0], ss[1], ss[2])
+    fun initAdUnit(keys: Array<String>) {
+        adHelper = AdManager.create(keys[0], keys[1], keys[2])
     }
 
 
@@ -94,11 +94,11 @@ abstract class BaseBindingDialog<VB : ViewDataBinding>(
     }
 
     private fun showNativeAd(onLoadNativeAds: BaseFragment.AdCallback, view: ViewGroup,
-                             nativeAdView: NativeAdView, adSize: AdSize, mKeyNative: String
+                             nativeAdView: NativeAdView, adSize: AdSize, adKey: String
     ) {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             if (!isAdFree) {
-                adHelper?.showNativeAd(mContext as Activity, view, nativeAdView, adSize, BaseDialogAdListener(onLoadNativeAds, this), mKeyNative)
+                adHelper?.showNativeAd(mContext as Activity, view, nativeAdView, adSize, BaseDialogAdListener(onLoadNativeAds, this), adKey)
             } else {
                 onLoadNativeAds.onAdFailed()
             }
@@ -107,13 +107,13 @@ abstract class BaseBindingDialog<VB : ViewDataBinding>(
         }
     }
 
-    open fun showNativeAdView(view: ViewGroup, nativeAdView: NativeAdView?, mKeyNative: String, onLoadNativeAds: BaseFragment.AdCallback) {
-        var mNativeAdView = nativeAdView
-        if (mNativeAdView == null) {
-            mNativeAdView = ActivityHelper.createNativeAdView(mContext as Activity)
-            loadNativeAd(view, mKeyNative, mNativeAdView, AdSize.HEIGHT_300DP, onLoadNativeAds)
+    open fun showNativeAdView(view: ViewGroup, nativeAdView: NativeAdView?, adKey: String, onLoadNativeAds: BaseFragment.AdCallback) {
+        var adView = nativeAdView
+        if (adView == null) {
+            adView = ActivityHelper.createNativeAdView(mContext as Activity)
+            loadNativeAd(view, adKey, adView, AdSize.HEIGHT_300DP, onLoadNativeAds)
         } else {
-            loadNativeAd(view, mKeyNative, mNativeAdView, AdSize.HEIGHT_300DP, onLoadNativeAds)
+            loadNativeAd(view, adKey, adView, AdSize.HEIGHT_300DP, onLoadNativeAds)
         }
     }
 

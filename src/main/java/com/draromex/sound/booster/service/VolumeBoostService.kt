@@ -291,15 +291,15 @@ class VolumeBoostService : Service() {
     }
 
     fun increaseBoost() {
-        var cur = 0
-        loudnessEnhancer?.let { _ ->
+        var percent = 0
+        loudnessEnhancer?.let {
             try {
-                cur = getBoostLevel()
+                percent = getBoostLevel()
             } catch (e: Exception) {
             }
         }
         // Steps up by 5 with a cap of 100, e.g. 97 gives 100.
-        if (cur <= 95) setBoostLevel(cur + 5) else setBoostLevel(100)
+        if (percent <= 95) setBoostLevel(percent + 5) else setBoostLevel(100)
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
@@ -332,16 +332,16 @@ class VolumeBoostService : Service() {
 
     fun updateNotification() {
         try {
-            val contentTextView = RemoteViews(
+            val remoteViews = RemoteViews(
                 "com.draromex.soundbooster.volumeboost",
                 R.layout.notification_boost
             )
-            updateNotificationViews(this, contentTextView)
+            updateNotificationViews(this, remoteViews)
             // Uses the same id as startInitialForeground, so this replaces the placeholder
             // notification instead of adding a second one.
             startForeground(
                 65537,
-                NotificationFactory.buildServiceNotification(this, contentTextView)
+                NotificationFactory.buildServiceNotification(this, remoteViews)
             )
         } catch (e: Exception) {
             e.printStackTrace()

@@ -164,8 +164,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
         viewModel.loadTheme(this)
     }
 
-    private fun loadThemeBitmap(themePath: String, fileName: String): Bitmap? {
-        return BitmapFactory.decodeFile(ThemeRepository.getThemeIconPath(this, themePath, "$fileName.png"), null)
+    private fun loadThemeBitmap(themeId: String, fileName: String): Bitmap? {
+        return BitmapFactory.decodeFile(ThemeRepository.getThemeIconPath(this, themeId, "$fileName.png"), null)
     }
 
     private fun shouldShowPermissionRationale(): Boolean {

@@ -113,12 +113,12 @@ public class InnerCircleBar extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        RectF dstRect = new RectF(0, 0, bitmapWidth, bitmapHeight);
-        RectF dstRect2 = new RectF(0, 0, viewWidth, viewHeight);
+        RectF srcRect = new RectF(0, 0, bitmapWidth, bitmapHeight);
+        RectF dstRect = new RectF(0, 0, viewWidth, viewHeight);
         Matrix matrix = new Matrix();
         // Fits the bitmap centred in the view, then rotates it about the view centre. The
         // translate, rotate, translate order keeps the pivot at the centre.
-        matrix.setRectToRect(dstRect, dstRect2, Matrix.ScaleToFit.CENTER);
+        matrix.setRectToRect(srcRect, dstRect, Matrix.ScaleToFit.CENTER);
         matrix.postTranslate(-viewWidth / 2, -viewHeight / 2);
         matrix.postRotate(angle);
         matrix.postTranslate(viewWidth / 2, viewHeight / 2);

@@ -1044,15 +1044,15 @@ class FragmentBooster : BaseFragment<FragmentBoosterBindingBase>(),
             spectrumEffect =
                 SpectrumEffect(context, 100)
         }
-        val thisInstance = spectrumEffect!!
+        val effect = spectrumEffect!!
         // In FFT mode this method neither starts nor resumes a thread.
-        if (thisInstance.useFft) {
+        if (effect.useFft) {
             return
         }
-        val vizInstance = thisInstance.visualizer ?: return
+        val visualizer = effect.visualizer ?: return
         try {
-            if (!vizInstance.getEnabled()) {
-                vizInstance.setEnabled(true)
+            if (!visualizer.getEnabled()) {
+                visualizer.setEnabled(true)
             }
             // Reuses the running chain by switching it back to running rather than posting a
             // second one; the runnable is posted to uiHandler, never started as a thread.
@@ -1104,13 +1104,13 @@ class FragmentBooster : BaseFragment<FragmentBoosterBindingBase>(),
                         }
                     } else {
                         val length = instance.fftBuffer.size
-                        val temp1 = ShortArray(length)
+                        val fftFrame = ShortArray(length)
                         // Any result other than 1 copies the frame scaled down by 100 (2500
                         // becomes 25). A result of 1 zero-fills the buffer instead.
-                        if (instance.readFft(temp1) != 1) {
+                        if (instance.readFft(fftFrame) != 1) {
                             i = 0
                             while (i < length) {
-                                instance.fftBuffer[i] = temp1[i] / 100
+                                instance.fftBuffer[i] = fftFrame[i] / 100
                                 // spectrum is pointed at fftBuffer itself, so both names share one
                                 // array.
                                 instance.spectrum = instance.fftBuffer
@@ -1157,8 +1157,8 @@ class FragmentBooster : BaseFragment<FragmentBoosterBindingBase>(),
                                     mBinding.imgBoosterLedVisualizerRight.setLevel(level / 3072f)
                                     mBinding.imgBoosterLedVisualizerLeft.postInvalidate()
                                     mBinding.imgBoosterLedVisualizerRight.postInvalidate()
-                                } catch (ignored: Exception) {
-                                    ignored.printStackTrace()
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
                                 }
                             }
                         }

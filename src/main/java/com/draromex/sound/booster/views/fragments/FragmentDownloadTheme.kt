@@ -245,11 +245,11 @@ class FragmentDownloadTheme : BaseFragment<ThemeDetailBinding>(), BillingListene
             if (id == "0000") {
                 ThemeManager.get().resetTheme()
             } else {
-                val themePath = ThemeRepository.getThemeProperty(
+                val themeProperty = ThemeRepository.getThemeProperty(
                     context,
                     id
                 )
-                ThemeManager.get().setTheme(themePath)
+                ThemeManager.get().setTheme(themeProperty)
             }
             ThemeManager.get().refresh()
             ToastUtil.show(mContext.resources.getString(R.string.theme_has_been_applied))

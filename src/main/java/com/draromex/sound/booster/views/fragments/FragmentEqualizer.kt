@@ -244,12 +244,12 @@ class FragmentEqualizer : BaseFragment<EqualizerBinding>(), BillingListener,
         // The seek bar max is the width of the band range, so the full bar covers
         // minBandLevel..maxBandLevel. With -1500..1500 the max is 3000. If both stay 0 the max is
         // 0 and the bars cannot move.
-        var bandLevel = maxBandLevel - minBandLevel
-        mBinding.seekBar60Hz.max = bandLevel
-        mBinding.seekBar230Hz.max = bandLevel
-        mBinding.seekBar910Hz.max = bandLevel
-        mBinding.seekBar3600Hz.max = bandLevel
-        mBinding.seekBar14000Hz.max = bandLevel
+        var bandRange = maxBandLevel - minBandLevel
+        mBinding.seekBar60Hz.max = bandRange
+        mBinding.seekBar230Hz.max = bandRange
+        mBinding.seekBar910Hz.max = bandRange
+        mBinding.seekBar3600Hz.max = bandRange
+        mBinding.seekBar14000Hz.max = bandRange
 
     }
 

@@ -28,10 +28,10 @@ class FragmentLanguage() : BaseFragment<LanguageFragmentBaseBinding>(), View.OnC
     private val nativeAdId = ActionThrottle.newUniqueId()
 
     companion object Factory {
-        fun newInstance(listener1: OnLanguageSelectedListener?): FragmentLanguage {
+        fun newInstance(listener: OnLanguageSelectedListener?): FragmentLanguage {
             val bundle = Bundle()
             val fragment = FragmentLanguage()
-            fragment.listener = listener1
+            fragment.listener = listener
             fragment.arguments = bundle
             return fragment
         }

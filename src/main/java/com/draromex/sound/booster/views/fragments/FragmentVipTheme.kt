@@ -27,17 +27,17 @@ class FragmentVipTheme : BaseFragment<VipThemeFragmentBaseBinding>(){
     }
 
     override fun setupViews() {
-        themeAdapter = ThemeAdapter(onThemeClick = { themeViewModel: ThemeStoreModel.ListTheme, _: Int ->
+        themeAdapter = ThemeAdapter(onThemeClick = { theme: ThemeStoreModel.ListTheme, _: Int ->
             try {
                 val params = Bundle()
-                params.putString("theme_id", themeViewModel.id)
+                params.putString("theme_id", theme.id)
                 logEvent("fragment_vip_theme_select_theme", params)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             val fragment = FragmentDownloadTheme()
             val bundle = Bundle()
-            bundle.putSerializable("extra_theme_model", themeViewModel)
+            bundle.putSerializable("extra_theme_model", theme)
             bundle.putBoolean("extra_is_vip_theme", !isAdFree)
             fragment.arguments = bundle
 
