@@ -18,7 +18,7 @@ class ExitAppDialog(context: Context, var callback: () -> Unit) : BaseBindingDia
     /**
      * One id per dialog instance, shared by the native ad load and the event tracked on dismiss.
      */
-    private val adUnitId = IntentUtils.generateId()
+    private val nativeAdKey = IntentUtils.generateId()
 
     override fun getAdKeys(): Array<String> {
         return arrayOf("YOUR_AD_UNIT_ID_1", "YOUR_AD_UNIT_ID_2", "YOUR_AD_UNIT_ID_3")
@@ -29,7 +29,7 @@ class ExitAppDialog(context: Context, var callback: () -> Unit) : BaseBindingDia
      * cancel.
      */
     override fun dismiss() {
-        trackEvent(adUnitId)
+        trackEvent(nativeAdKey)
         super.dismiss()
     }
 
@@ -66,7 +66,7 @@ class ExitAppDialog(context: Context, var callback: () -> Unit) : BaseBindingDia
     private fun showNativeAd() {
         // The cast assumes the dialog was built with an Activity context; any other Context throws
         // ClassCastException here.
-        showNativeAdView(mBinding.lnlDialogExitNativeAdContainer, ActivityHelper.createNativeAdView(mContext as Activity), adUnitId, object : BaseFragment.AdCallback {
+        showNativeAdView(mBinding.lnlDialogExitNativeAdContainer, ActivityHelper.createNativeAdView(mContext as Activity), nativeAdKey, object : BaseFragment.AdCallback {
             override fun onAdDismissed() {
                 // On dismissal, the shimmer placeholder and the thanks image are both hidden.
                 mBinding.shimmerNativeAd.stopShimmer()

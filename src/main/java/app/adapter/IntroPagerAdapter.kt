@@ -8,9 +8,9 @@ import com.draromex.sound.booster.model.FragmentIntroModel
 /**
  * Serves ready-made intro fragments to a ViewPager2.
  */
-class IntroPagerAdapter(fa: FragmentActivity, arrTipModel: ArrayList<FragmentIntroModel>) :
+class IntroPagerAdapter(fa: FragmentActivity, models: ArrayList<FragmentIntroModel>) :
     FragmentStateAdapter(fa) {
-    private var fragmentModels: ArrayList<FragmentIntroModel> = arrTipModel
+    private var fragmentModels: ArrayList<FragmentIntroModel> = models
 
     override fun getItemCount(): Int {
         return fragmentModels.size
@@ -27,6 +27,6 @@ class IntroPagerAdapter(fa: FragmentActivity, arrTipModel: ArrayList<FragmentInt
      * Gives the label for a tab at the given position, or null if the model has none.
      */
     fun getPageTitle(position: Int): String? {
-        return fragmentModels[position].textView
+        return fragmentModels[position].title
     }
 }

@@ -133,7 +133,7 @@ object FileHelper {
         val fileTheme = File(getAppFilesDir(context), "/Theme/")
         if (!fileTheme.exists()) fileTheme.mkdirs()
 
-        val fileTree = File(getAppFilesDir(context), "/JsonCache/")
-        if (!fileTree.exists()) fileTree.mkdirs()
+        val fileJsonCache = File(getAppFilesDir(context), "/JsonCache/")
+        if (!fileJsonCache.exists()) fileJsonCache.mkdirs()
     }
 }

@@ -2,4 +2,4 @@ package com.draromex.sound.booster.model
 
 import androidx.fragment.app.Fragment
 
-class FragmentIntroModel(var fragment: Fragment, var textView: String)
+class FragmentIntroModel(var fragment: Fragment, var title: String)
