@@ -323,7 +323,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), View.OnClickListen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 startForegroundService(Intent(this, VolumeBoostService::class.java))
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 startService(Intent(this, VolumeBoostService::class.java))
             }
         } else {
@@ -350,7 +350,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), View.OnClickListen
             if (action != null && action == "open_app") {
                 logEvent("notification_boost_open_app", null)
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }

@@ -41,11 +41,6 @@ public class OutterCircleBar extends View {
     }
 
     public OutterCircleBar(Context context, AttributeSet attrs) {
-        this(context, attrs, (byte) 0);
-    }
-
-    // the byte parameter is not used
-    public OutterCircleBar(Context context, AttributeSet attrs, byte unused) {
         super(context, attrs, 0);
         bitmap = BitmapUtils.decodeSampledBitmap(getResources(), R.drawable.ic_outer_circle_bar_switch_on_off, 300, 300);
     }

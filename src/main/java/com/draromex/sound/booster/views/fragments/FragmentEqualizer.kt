@@ -294,7 +294,7 @@ class FragmentEqualizer : BaseFragment<EqualizerBinding>(), BillingListener,
             mBinding.seekBar910Hz.progress = valueList[2]
             mBinding.seekBar3600Hz.progress = valueList[3]
             mBinding.seekBar14000Hz.progress = valueList[4]
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
             mBinding.seekBar60Hz.progress = 0
             mBinding.seekBar230Hz.progress = 0
