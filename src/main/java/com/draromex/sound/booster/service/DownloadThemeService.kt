@@ -14,8 +14,11 @@ import java.util.ArrayList
 import app.utils.FileHelper
 import app.utils.NotificationFactory
 
-import q4.e_2
-import q4.i_2
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.OnProgressListener
+import com.downloader.PRDownloader
+import com.downloader.Progress
 
 import org.greenrobot.eventbus.EventBus
 import utils.Logger
@@ -67,13 +70,13 @@ class DownloadThemeService : Service() {
             outputDir.mkdirs()
         }
 
-        q4.g_2.a("https://themes-storage.example/Volume_Booster/$url", outputDirPath, fileName)
-            .a()
-            .C(object : e_2 {
-                override fun a(progress: i_2?) {
+        PRDownloader.download("https://themes-storage.example/Volume_Booster/$url", outputDirPath, fileName)
+            .build()
+            .setOnProgressListener(object : OnProgressListener {
+                override fun onProgress(progress: Progress?) {
                     if (progress != null) {
                         // Whole-number percentage, e.g. 512 of 2048 bytes gives 512*100/2048 = 25.
-                        val progressPercentage = (progress.b * 100 / progress.c)
+                        val progressPercentage = (progress.currentBytes * 100 / progress.totalBytes)
                         Logger.log(progressPercentage.toString())
 
                         updateNotification(downloadModel, fileName, progressPercentage.toInt())
@@ -81,8 +84,8 @@ class DownloadThemeService : Service() {
                     }
                 }
             })
-            .H(object : q4.c_2 {
-                override fun a(error: q4.a_2?) {
+            .start(object : OnDownloadListener {
+                override fun onError(error: Error?) {
                     Logger.log("$error")
                     // On error the download leaves the list and its notification is cancelled, so
                     // no progress stays on screen.
@@ -91,7 +94,7 @@ class DownloadThemeService : Service() {
                     cancelNotification(downloadModel)
                 }
 
-                override fun b() {
+                override fun onDownloadComplete() {
                     downloads.remove(downloadModel)
                     cancelNotification(downloadModel)
                     // The completion event fires only if unpacking succeeds, so listeners never
