@@ -16,6 +16,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.vungle.mediation.VungleAdapter;
+import com.vungle.mediation.VungleExtrasBuilder;
 
 import strategy.LoadStrategy;
 import utils.Logger;
@@ -121,7 +122,7 @@ public class RewardedAdManager
             this.loading = false;
             this.logError("loadRewardedAd() > Activity NULL");
         } else if (this.adUnitIds != null && this.adUnitIds.length > this.unitIndex) {
-            Bundle extras = (new ta.b_2(null)).d(false).c();
+            Bundle extras = (new VungleExtrasBuilder(null)).setStartMuted(false).build();
             AdRequest.Builder builder = new AdRequest.Builder();
             builder.addNetworkExtrasBundle(VungleAdapter.class, extras);
             AdRequest request = builder.build();

@@ -1,22 +1,22 @@
 // Stand-in for the Vungle mediation extras builder (not served): collects the extras in a Bundle.
-package ta;
+package com.vungle.mediation;
 
 import android.os.Bundle;
 
-public class b_2 {
+public class VungleExtrasBuilder {
     private final Bundle extras = new Bundle();
 
-    public b_2(String[] placements) {
+    public VungleExtrasBuilder(String[] placements) {
         extras.putStringArray("allPlacements", placements);
     }
 
     /** Whether the ad starts muted. */
-    public b_2 d(boolean startMuted) {
+    public VungleExtrasBuilder setStartMuted(boolean startMuted) {
         extras.putBoolean("startMuted", startMuted);
         return this;
     }
 
-    public Bundle c() {
+    public Bundle build() {
         return extras;
     }
 }
