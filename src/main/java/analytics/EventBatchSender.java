@@ -66,7 +66,7 @@ public class EventBatchSender {
 
                 // An IOException here leaves the file on disk; the batch id still advances, so a
                 // retry goes out under a new id.
-                if (apiClient.B(batch).execute().e()) {
+                if (apiClient.sendBatch(batch).execute().isSuccessful()) {
                     // events reached the server, remove them from disk
                     FileUtils.delete(eventFile);
                 }

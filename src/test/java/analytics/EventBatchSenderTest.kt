@@ -46,10 +46,10 @@ class EventBatchSenderTest {
     @Test
     fun keepsAFileThatWasNotDelivered() {
         val offline = object : VungleApiClient() {
-            override fun B(batch: JsonObject) = VungleApiClient.Call { throw IOException("offline") }
+            override fun sendBatch(batch: JsonObject) = VungleApiClient.Call { throw IOException("offline") }
         }
         val refused = object : VungleApiClient() {
-            override fun B(batch: JsonObject) = VungleApiClient.Call { VungleApiClient.Response(false) }
+            override fun sendBatch(batch: JsonObject) = VungleApiClient.Call { VungleApiClient.Response(false) }
         }
         val events = file("a.log", "{\"e\":1}\n")
         EventBatchSender(offline, prefs).sendEventFiles(arrayOf(events))

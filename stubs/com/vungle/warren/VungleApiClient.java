@@ -24,13 +24,13 @@ public class VungleApiClient {
         }
 
         /** Whether the batch was accepted. */
-        public boolean e() {
+        public boolean isSuccessful() {
             return successful;
         }
     }
 
     /** Call that delivers the batch of events. */
-    public Call B(final JsonObject batch) {
+    public Call sendBatch(final JsonObject batch) {
         return new Call() {
             @Override
             public Response execute() {
