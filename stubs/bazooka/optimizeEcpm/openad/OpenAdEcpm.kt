@@ -15,15 +15,15 @@ class OpenAdEcpm private constructor() {
     private var listener: OpenAdListener? = null
     private var activity: Activity? = null
 
-    fun C(id1: String, id2: String, id3: String) {}
+    fun setAdUnitIds(id1: String, id2: String, id3: String) {}
 
-    fun v(application: Application) {}
+    fun init(application: Application) {}
 
     fun H(adFree: Boolean) {
         this.adFree = adFree
     }
 
-    fun F(listener: AdLoadListener) {
+    fun setLoadListener(listener: AdLoadListener) {
         loadListener = listener
     }
 
@@ -31,33 +31,31 @@ class OpenAdEcpm private constructor() {
         if (!adFree) handler.post { loadListener?.onAdFailed() }
     }
 
-    fun J(interval: Long) {}
-
-    fun B(enabled: Boolean) {}
+    fun setShowInterval(interval: Long) {}
 
     fun E(enabled: Boolean) {}
 
-    fun x(): Boolean = false
+    fun isAdAvailable(): Boolean = false
 
-    fun I(listener: OpenAdListener) {
+    fun setListener(listener: OpenAdListener) {
         this.listener = listener
     }
 
-    fun t(): Activity? = activity
+    fun getActivity(): Activity? = activity
 
-    fun D(activity: Activity) {
+    fun setActivity(activity: Activity) {
         this.activity = activity
     }
 
-    fun K() {
+    fun showAd() {
         listener?.onAdFailedToShow()
     }
 
-    fun q() {
+    fun clearActivity() {
         activity = null
     }
 
-    fun r() {
+    fun release() {
         handler.removeCallbacksAndMessages(null)
         loadListener = null
         listener = null
@@ -66,16 +64,14 @@ class OpenAdEcpm private constructor() {
 
     fun setAdFree(adFree: Boolean) = H(adFree)
 
-    fun setAppOpenEnabled(enabled: Boolean) = B(enabled)
-
-    fun setListener(listener: OpenAdListener) = I(listener)
+    fun setAppOpenEnabled(enabled: Boolean) {}
 
     fun setAdShown(shown: Boolean) {}
 
     fun prepare() = L()
 
     companion object {
-        const val s: Long = 30000L
+        const val DEFAULT_SHOW_INTERVAL: Long = 30000L
 
         private val instance = OpenAdEcpm()
 

@@ -71,11 +71,11 @@ class GlobalApp : MultiDexApplication() {
 
         //optimizeEcpm
         OpenAdEcpm.u()
-            .C("", "",
+            .setAdUnitIds("", "",
                 "")
-        OpenAdEcpm.u().v(this)
+        OpenAdEcpm.u().init(this)
         OpenAdEcpm.u().H(PremiumStatus.isPremiumMember())
-        OpenAdEcpm.u().F(EmptyAdListener())
+        OpenAdEcpm.u().setLoadListener(EmptyAdListener())
         OpenAdEcpm.u().L()
 
 

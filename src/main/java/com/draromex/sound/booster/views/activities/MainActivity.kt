@@ -378,7 +378,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
     private fun exitApp() {
         AdsManager.getInstance().release()
         InterstitialManager.release()
-        OpenAdEcpm.u().r()
+        OpenAdEcpm.u().release()
         finish()
     }
 

@@ -66,7 +66,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), View.OnClickListen
         // Stored intervals are applied first, so ads work with the last known values even if the
         // fetch times out.
         AdSettings.getInstance().setFullAdTimer(getFullAdTimer())
-        OpenAdEcpm.u().J(getOpenAdInterval())
+        OpenAdEcpm.u().setShowInterval(getOpenAdInterval())
         Logger.d(tag, ">> start checkFirebase")
 
         isTimedOut = false
@@ -93,9 +93,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), View.OnClickListen
 
                     // Same rule as above, compared against the default that getOpenAdInterval
                     // falls back to.
-                    if (aoaResumeTime != OpenAdEcpm.s && aoaResumeTime != 0L) {
+                    if (aoaResumeTime != OpenAdEcpm.DEFAULT_SHOW_INTERVAL && aoaResumeTime != 0L) {
                         Logger.d(tag, ">> TIMER Full Changed")
-                        OpenAdEcpm.u().J(aoaResumeTime)
+                        OpenAdEcpm.u().setShowInterval(aoaResumeTime)
                         saveOpenAdInterval(aoaResumeTime)
                     }
                 } else {
@@ -123,7 +123,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), View.OnClickListen
     }
 
     private fun setOpenAdEnabled(enable: Boolean) {
-        OpenAdEcpm.u().B(enable)
+        OpenAdEcpm.u().setAppOpenEnabled(enable)
     }
 
     private fun initFullAdLoader() {
@@ -245,7 +245,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), View.OnClickListen
     }
 
     fun getOpenAdInterval(): Long {
-        return PrefUtils.getLong("BETWEEN_SHOW_OPEN_AD", OpenAdEcpm.s)
+        return PrefUtils.getLong("BETWEEN_SHOW_OPEN_AD", OpenAdEcpm.DEFAULT_SHOW_INTERVAL)
     }
 
     fun saveOpenAdInterval(interval: Long) {
@@ -253,9 +253,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), View.OnClickListen
     }
 
     private fun showOpenAd() {
-        if (OpenAdEcpm.u().x()) {
+        if (OpenAdEcpm.u().isAdAvailable()) {
             Logger.d(tag, "loadFullAdsAndNextScreen > OpenAdEcpm AVAILABLE > SHOW OPEN")
-            OpenAdEcpm.u().I(object : OpenAdListener() {
+            OpenAdEcpm.u().setListener(object : OpenAdListener() {
                 override fun onAdClosed() {
                     startMainActivity(false)
                 }
@@ -273,10 +273,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), View.OnClickListen
                 }
             })
 
-            if (OpenAdEcpm.u().t() == null) {
-                OpenAdEcpm.u().D(this)
+            if (OpenAdEcpm.u().getActivity() == null) {
+                OpenAdEcpm.u().setActivity(this)
             }
-            OpenAdEcpm.u().K()
+            OpenAdEcpm.u().showAd()
         } else {
             Logger.d(tag, "Open Ad failed")
             setOpenAdEnabled(false)
@@ -311,7 +311,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), View.OnClickListen
     }
 
     override fun onDestroy() {
-        OpenAdEcpm.u().q()
+        OpenAdEcpm.u().clearActivity()
         fullAdLoader?.destroy()
         mIapConnector.destroy()
         super.onDestroy()
@@ -337,7 +337,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), View.OnClickListen
         startVolumeBoostService()
 
         AdSettings.getInstance().setFullAdTimer(getFullAdTimer())
-        OpenAdEcpm.u().J(getOpenAdInterval())
+        OpenAdEcpm.u().setShowInterval(getOpenAdInterval())
         OpenAdEcpm.u().H(isAdFree)
         // Open-ad setup runs only when the user is not ad-free.
         if (!isAdFree) OpenAdEcpm.u().L()
