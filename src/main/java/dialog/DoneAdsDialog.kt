@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.draromex.sound.booster.base.BaseBindingDialog
 import com.draromex.soundbooster.volumeboost.R
-import listener.BillingListener
+import listener.ViewClickListener
 import utils.NetworkUtils
 import vb.setSize
 import vb.setWidth
@@ -14,7 +14,7 @@ import app.databinding.DoneAdsDialogBaseBinding
 /**
  * Shows a single OK button; tapping it runs the caller's callback and then closes the dialog.
  */
-class DoneAdsDialog(context: Context, var callback: () -> Unit) : BaseBindingDialog<DoneAdsDialogBaseBinding>(context), BillingListener {
+class DoneAdsDialog(context: Context, var callback: () -> Unit) : BaseBindingDialog<DoneAdsDialogBaseBinding>(context), ViewClickListener {
     override fun setupListeners() {
         NetworkUtils.setTouchListener(mBinding.textButtonOk, this)
     }

@@ -5,14 +5,14 @@ import android.view.MotionEvent
 import android.view.View
 import com.draromex.sound.booster.base.BaseBindingDialog
 import com.draromex.soundbooster.volumeboost.R
-import listener.BillingListener
+import listener.ViewClickListener
 import utils.NetworkUtils
 import app.databinding.DialogErrorBinding
 
 /**
  * Shows a message with one OK button; onClickOk runs after the dialog has closed.
  */
-class ErrorDialog(context: Context, private val onClickOk: () -> Unit) : BaseBindingDialog<DialogErrorBinding>(context), BillingListener {
+class ErrorDialog(context: Context, private val onClickOk: () -> Unit) : BaseBindingDialog<DialogErrorBinding>(context), ViewClickListener {
     override fun setupListeners() {
         NetworkUtils.setTouchListener(mBinding.okButton, this)
     }

@@ -7,14 +7,14 @@ import android.view.View
 import com.draromex.sound.booster.base.BaseBindingDialog
 import com.draromex.sound.booster.base.BaseFragment
 import com.draromex.soundbooster.volumeboost.R
-import listener.BillingListener
+import listener.ViewClickListener
 import utils.NetworkUtils
 import nativeads.ActivityHelper
 import vb.setSize
 import app.databinding.ExitDialogBinding
 import app.utils.IntentUtils
 
-class ExitAppDialog(context: Context, var callback: () -> Unit) : BaseBindingDialog<ExitDialogBinding>(context), BillingListener {
+class ExitAppDialog(context: Context, var callback: () -> Unit) : BaseBindingDialog<ExitDialogBinding>(context), ViewClickListener {
     /**
      * One id per dialog instance, shared by the native ad load and the event tracked on dismiss.
      */

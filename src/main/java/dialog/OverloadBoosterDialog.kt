@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.draromex.sound.booster.base.BaseBindingDialog
 import com.draromex.soundbooster.volumeboost.R
-import listener.BillingListener
+import listener.ViewClickListener
 import utils.NetworkUtils
 import utils.PrefUtils
 import vb.setSize
@@ -15,7 +15,7 @@ import app.databinding.OverloadDialogBinding
  * Both buttons store KEY_WARNING_BOOSTER, so the warning is marked as seen whichever the user
  * picks.
  */
-class OverloadBoosterDialog(context: Context, private val onClickOk: () -> Unit) : BaseBindingDialog<OverloadDialogBinding>(context), BillingListener {
+class OverloadBoosterDialog(context: Context, private val onClickOk: () -> Unit) : BaseBindingDialog<OverloadDialogBinding>(context), ViewClickListener {
     override fun setupListeners() {
         NetworkUtils.setTouchListener(mBinding.okButton, this)
         NetworkUtils.setTouchListener(mBinding.cancelButton, this)

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.draromex.sound.booster.base.BaseBindingDialog
 import com.draromex.soundbooster.volumeboost.R
-import listener.BillingListener
+import listener.ViewClickListener
 import utils.NetworkUtils
 import vb.getScreenWidth
 import vb.setSize
@@ -14,7 +14,7 @@ import app.databinding.PermissionDialogBaseBinding
 /**
  * Cannot be cancelled by back or an outside tap, so OK is the only way out.
  */
-class PermissionDialog(context: Context, private val onClickOk: () -> Unit) : BaseBindingDialog<PermissionDialogBaseBinding>(context), BillingListener {
+class PermissionDialog(context: Context, private val onClickOk: () -> Unit) : BaseBindingDialog<PermissionDialogBaseBinding>(context), ViewClickListener {
 
     override fun initViews() {
         setCancelable(false)

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.draromex.sound.booster.base.BaseBindingDialog
 import com.draromex.soundbooster.volumeboost.R
-import listener.BillingListener
+import listener.ViewClickListener
 import utils.NetworkUtils
 import utils.PrefUtils
 import vb.setSize
@@ -16,7 +16,7 @@ import app.databinding.RateDialogBindingBase
  * rated is true only after the fifth star, icStarOff, is tapped. Lower ratings set it back to
  * false.
  */
-class RateAppDialog(context: Context) : BaseBindingDialog<RateDialogBindingBase>(context), BillingListener {
+class RateAppDialog(context: Context) : BaseBindingDialog<RateDialogBindingBase>(context), ViewClickListener {
     private var rated = false
     override fun setupListeners() {
         NetworkUtils.setTouchListener(mBinding.icCancelRate, this)

@@ -10,7 +10,7 @@ import android.net.Uri
 import android.util.DisplayMetrics
 import android.view.View
 import android.widget.ImageView
-import listener.BillingListener
+import listener.ViewClickListener
 
 object NetworkUtils {
     @JvmStatic
@@ -26,9 +26,9 @@ object NetworkUtils {
     fun loadImage(context: Context, view: ImageView, bitmap: Bitmap?) = setImageBitmap(context, view, bitmap)
     fun setImageBitmap(context: Context, view: ImageView, bitmap: Bitmap?) { if (bitmap != null) view.setImageBitmap(bitmap) }
 
-    fun setTouchListener(view: View, listener: BillingListener) = view.setOnClickListener { listener.onClick(it, null) }
-    fun bindListener(view: View, listener: BillingListener) = setTouchListener(view, listener)
-    fun setOnSafeClickListener(view: View, listener: BillingListener) = setTouchListener(view, listener)
+    fun setTouchListener(view: View, listener: ViewClickListener) = view.setOnClickListener { listener.onClick(it, null) }
+    fun bindListener(view: View, listener: ViewClickListener) = setTouchListener(view, listener)
+    fun setOnSafeClickListener(view: View, listener: ViewClickListener) = setTouchListener(view, listener)
     fun setOnTouchListener(view: View, listener: View.OnTouchListener) = view.setOnTouchListener(listener)
 
     fun getDisplayMetrics(): DisplayMetrics = Resources.getSystem().displayMetrics

@@ -40,7 +40,7 @@ import theme.ThemeManager
 import utils.PrefUtils
 import java.io.File
 
-/** The theme and update jobs of issue 6, run from the main screen against the local server. */
+/** The theme and update jobs, run from the main screen against the local server. */
 @RunWith(RobolectricTestRunner::class)
 class NetThemeJobsTest {
     private lateinit var server: Process

@@ -41,7 +41,7 @@ import viewmodel.MainViewModel
 import ads.AdsManager
 import org.greenrobot.eventbus.EventBus
 import utils.ToastUtil
-import listener.BillingListener
+import listener.ViewClickListener
 import utils.Logger
 import utils.NetworkUtils
 import theme.ThemeManager
@@ -54,7 +54,7 @@ import extensions.setBannerSize
 import extensions.setIconSize
 
 class MainActivity : BaseActivity<ActivityMainBinding>(),
-    BillingListener,
+    ViewClickListener,
     View.OnClickListener,
     ThemeManager.Listener,
     FragmentBooster.MusicPickListener {

@@ -14,7 +14,7 @@ import com.draromex.sound.booster.base.BaseActivity
 import com.draromex.sound.booster.base.BaseFragment
 import com.draromex.soundbooster.volumeboost.R
 import analytics.AnalyticsEvent
-import listener.BillingListener
+import listener.ViewClickListener
 import utils.NetworkUtils
 import utils.PrefUtils
 import ads.ActivityHelper
@@ -22,7 +22,7 @@ import ads.AdManager
 import extensions.hide
 import extensions.show
 
-class TutorialActivity : BaseActivity<TutorialActivityBaseBinding>(), BillingListener {
+class TutorialActivity : BaseActivity<TutorialActivityBaseBinding>(), ViewClickListener {
     private val viewModel: IntroTutorialViewModel by lazy {
         ViewModelProvider(this)[IntroTutorialViewModel::class.java]
     }

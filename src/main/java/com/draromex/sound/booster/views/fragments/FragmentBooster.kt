@@ -41,7 +41,7 @@ import app.databinding.FragmentBoosterBindingBase
 import dialog.OverloadBoosterDialog
 import extensions.scaleView
 import extensions.setViewSize
-import listener.BillingListener
+import listener.ViewClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import theme.ThemeManager
@@ -65,7 +65,7 @@ import kotlinx.coroutines.withContext
  * the LED level meters, and it reskins them all from the current theme.
  */
 class FragmentBooster : BaseFragment<FragmentBoosterBindingBase>(),
-    BillingListener,
+    ViewClickListener,
     BoostVolumeButton.BoostVolumeButtonCallback,
     ThemeManager.Listener {
     interface MusicPickListener {

@@ -18,7 +18,7 @@ import app.utils.ThemeRepository
 import dialog.LoadingDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import listener.BillingListener
+import listener.ViewClickListener
 import utils.Logger
 import utils.NetworkUtils
 import utils.PrefUtils
@@ -34,7 +34,7 @@ import extensions.scaleX
  * Theme detail screen. It reads the theme from arguments in onAdsReady and downloads it through
  * DownloadThemeService. It follows progress through EventBus events keyed by theme id.
  */
-class FragmentDownloadTheme : BaseFragment<ThemeDetailBinding>(), BillingListener {
+class FragmentDownloadTheme : BaseFragment<ThemeDetailBinding>(), ViewClickListener {
 
     override fun setupListeners() {
         NetworkUtils.setOnSafeClickListener(mBinding.txtApply, this)

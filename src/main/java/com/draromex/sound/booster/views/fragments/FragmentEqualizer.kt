@@ -25,14 +25,14 @@ import banner.AdListener
 
 import utils.ToastUtil
 
-import listener.BillingListener
+import listener.ViewClickListener
 
 import utils.NetworkUtils
 import utils.PrefUtils
 
 import extensions.ViewExt
 
-class FragmentEqualizer : BaseFragment<EqualizerBinding>(), BillingListener,
+class FragmentEqualizer : BaseFragment<EqualizerBinding>(), ViewClickListener,
     View.OnTouchListener,
     SeekBar.OnSeekBarChangeListener {
 

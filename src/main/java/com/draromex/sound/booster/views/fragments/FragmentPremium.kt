@@ -27,11 +27,11 @@ import iap.IapPurchaseListener
 import iap.ProductPrice
 import iap.PurchaseInfo
 import kotlin.math.abs
-import listener.BillingListener
+import listener.ViewClickListener
 import org.greenrobot.eventbus.EventBus
 
 class FragmentPremium : BaseFragment<PremiumFragmentBaseBinding>(),
-    BillingListener,
+    ViewClickListener,
     IapListener,
     IapPurchaseListener {
 

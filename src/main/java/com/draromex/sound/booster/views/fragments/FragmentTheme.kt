@@ -24,7 +24,7 @@ import dialog.LoadingDialog
 import ads.AdListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import listener.BillingListener
+import listener.ViewClickListener
 import utils.NetworkUtils
 import extensions.setNewSize
 
@@ -32,7 +32,7 @@ import extensions.setNewSize
  * Hosts a two-page theme pager (VIP list first, free list second), loads both theme lists and
  * hands each to its page through EventBus instead of holding references to the child fragments.
  */
-class FragmentTheme : BaseFragment<ThemeFragmentBaseBinding>(), BillingListener  {
+class FragmentTheme : BaseFragment<ThemeFragmentBaseBinding>(), ViewClickListener  {
 
   private lateinit var mLoadingDialog: LoadingDialog
   private val fragmentIntros = ArrayList<FragmentIntroModel>()
