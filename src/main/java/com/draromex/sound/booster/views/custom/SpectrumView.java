@@ -16,8 +16,6 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import attrs.ViewAttrs;
-
 import com.draromex.soundbooster.volumeboost.R;
 
 /**
@@ -54,11 +52,11 @@ public class SpectrumView extends View {
 
     public SpectrumView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Indices 0 and 1 follow the order of ViewAttrs.SPECTRUM_VIEW, and both default to true.
+        // Both attributes default to true.
         // The TypedArray must be recycled once read.
-        TypedArray a = context.obtainStyledAttributes(attrs, ViewAttrs.SPECTRUM_VIEW);
-        useLeftImage = a.getBoolean(0, true);
-        centerMode = a.getBoolean(1, true);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SpectrumView);
+        useLeftImage = a.getBoolean(R.styleable.SpectrumView_useLeftImage, true);
+        centerMode = a.getBoolean(R.styleable.SpectrumView_centerMode, true);
         a.recycle();
 
         defaultSize = 284;
