@@ -9,8 +9,6 @@ object ViewExt {
     fun setSize(view: View, width: Int, height: Int) = view.setSize(width, height)
     fun resizeSquare(view: View, size: Int) = view.setSize(size, size)
 
-    // Callers pass the square sizes they give the same icons elsewhere (64 for icons, 400 for the knobs).
-    fun setPadding(view: View, size: Int) = view.setSize(size, size)
 }
 
 fun View.setIconSize(size: Int) = setSize(size, size)
@@ -19,7 +17,6 @@ fun View.scaleView(size: Int) = setSize(size, size)
 fun View.scale(size: Int) = setSize(size, size)
 fun View.setViewSize(width: Int, height: Int) = setSize(width, height)
 fun View.setNewSize(width: Int, height: Int) = setSize(width, height)
-fun View.scaleX(width: Int, height: Int) = setSize(width, height)
 
 fun View.show() {
     visibility = View.VISIBLE

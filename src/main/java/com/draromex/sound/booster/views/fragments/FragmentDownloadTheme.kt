@@ -28,7 +28,7 @@ import theme.ThemeManager
 import ads.AdManager
 import extensions.FragmentUtils
 import extensions.scale
-import extensions.scaleX
+import extensions.setViewSize
 
 /**
  * Theme detail screen. It reads the theme from arguments in onAdsReady and downloads it through
@@ -44,11 +44,11 @@ class FragmentDownloadTheme : BaseFragment<ThemeDetailBinding>(), ViewClickListe
     }
 
     override fun setupData() {
-        mBinding.txtGoForPro.scaleX(490, 116)
-        mBinding.txtUnlockByWatchAds.scaleX(490, 116)
+        mBinding.txtGoForPro.setViewSize(490, 116)
+        mBinding.txtUnlockByWatchAds.setViewSize(490, 116)
         mBinding.icNotDownloaded.scale(72)
         mBinding.icOkTheme.scale(72)
-        mBinding.txtApply.scaleX(490, 116)
+        mBinding.txtApply.setViewSize(490, 116)
     }
 
     private var selectedTheme: ThemeStoreModel.ListTheme? = null
@@ -315,7 +315,7 @@ class FragmentDownloadTheme : BaseFragment<ThemeDetailBinding>(), ViewClickListe
         if (PrefUtils.getString("theme_id", "0000") == selectedThemeId) {
             mBinding.txtApply.text = mContext.resources.getString(R.string.txt_theme_use)
             mBinding.txtApply.setBackgroundResource(R.drawable.img_tab_off)
-            mBinding.txtApply.scaleX(700, 116)
+            mBinding.txtApply.setViewSize(700, 116)
         } else {
             if (isVipTheme == true) {
                 mBinding.txtUnlockByWatchAds.text =

@@ -102,11 +102,11 @@ class FragmentEqualizer : BaseFragment<EqualizerBinding>(), ViewClickListener,
     }
 
     override fun adjustViewSizes() {
-        ViewExt.setPadding(mBinding.icBack, 64)
-        ViewExt.setPadding(mBinding.icPopMusic, 64)
+        ViewExt.resizeSquare(mBinding.icBack, 64)
+        ViewExt.resizeSquare(mBinding.icPopMusic, 64)
         ViewExt.setSize(mBinding.icDirectionPop, 22, 18)
-        ViewExt.setPadding(mBinding.boostVolumeButtonVirtualizer, 400)
-        ViewExt.setPadding(mBinding.boostVolumeButtonBassBoost, 400)
+        ViewExt.resizeSquare(mBinding.boostVolumeButtonVirtualizer, 400)
+        ViewExt.resizeSquare(mBinding.boostVolumeButtonBassBoost, 400)
     }
 
     /**
