@@ -178,7 +178,8 @@ class NetThemeJobsTest {
         val intent = Intent(context, DownloadThemeService::class.java).setAction("start_download")
             .putExtra("extra_download_url", "missing.zip").putExtra("extra_theme_id", "9999")
             .putExtra("extra_file_name", "missing.zip")
-        Robolectric.buildService(DownloadThemeService::class.java, intent).create().startCommand(0, 1)
+        // Called directly, so the main looper doesn't run the failure before the folder is checked.
+        Robolectric.buildService(DownloadThemeService::class.java).create().get().onStartCommand(intent, 0, 1)
         assertTrue(themeFile("9999", "").exists())
         waitFor("failed download") { !themeFile("9999", "").exists() }
         assertFalse(ThemeRepository.hasTheme(context, "9999"))
